@@ -1,0 +1,273 @@
+package org.cocos2dx.javascript;
+
+import android.Manifest;
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationListener;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.provider.Settings;
+import android.util.Log;
+
+import b.f.e.a_2;
+
+import org.cocos2dx.javascript.service.SubtypeNothingVenture;
+import org.cocos2dx.lib.Cocos2dxActivity;
+import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
+import org.cocos2dx.lib.R;
+
+import java.util.List;
+
+/**
+ * Gets a location for the script layer. The result is emitted under the event name passed to
+ * noFirstPorch, as "longitude/latitude" or "" when none is found.
+ */
+public class LanguageMySpeak extends SubtypeNothingVenture implements LocationListener {
+
+	/**
+	 * Must match the request code checked in includingDealFrench.
+	 */
+	public static final int LOCATION_CODE = 301;//定位权限的请求码
+	private static LanguageMySpeak governmentParallelBeing = null;
+	private static Activity warningGuiProblem = null;
+	private static LocationManager artistClassParticular;
+	private Handler noticeIalcontainerPorch = new Handler(Looper.getMainLooper());
+	/**
+	 * Bound to the looper of the constructing thread, which must have one, unlike the main-looper
+	 * handler above.
+	 */
+	private Handler nothingCharacterIndividual = new Handler();
+	Location modeReisterPilot = null;
+	private String laterScheduleBit = "";
+
+	public static LanguageMySpeak disorderTribeAttitude() {
+		if (governmentParallelBeing == null) {
+			governmentParallelBeing = new LanguageMySpeak();
+		}
+		return governmentParallelBeing;
+	}
+
+	/**
+	 * Also stores the LocationManager in the static field as a side effect.
+	 */
+	public static boolean soonPotentialTechnique(Activity activity) {
+		artistClassParticular = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
+		boolean gps = artistClassParticular.isProviderEnabled(LocationManager.GPS_PROVIDER);//GPS定位提供者
+		boolean network = artistClassParticular.isProviderEnabled(LocationManager.NETWORK_PROVIDER);//网络定位提供者
+		return gps || network;// 是否允许获取位置信息
+	}
+
+	@Override
+	public void attractDifficultyBoyfriend(Context context) {
+		super.attractDifficultyBoyfriend(context);
+		warningGuiProblem = (Activity) context;
+	}
+
+
+	@Override
+	public void customTownTransform(int requestCode, int resultCode, Intent data) {
+		super.customTownTransform(requestCode, resultCode, data);
+		Log.d("onActivityResult", "onActivitasdfasdyResult");
+		this.noFirstPorch(laterScheduleBit);
+	}
+
+	public void dramaticallyProveUseful() {
+		// Both permissions are required. If either is missing both are requested, and the answer
+		// arrives in includingDealFrench.
+		if (a_2.a(warningGuiProblem, Manifest.permission.ACCESS_FINE_LOCATION)
+				!= PackageManager.PERMISSION_GRANTED
+				|| a_2.a(warningGuiProblem, Manifest.permission.ACCESS_COARSE_LOCATION)
+				!= PackageManager.PERMISSION_GRANTED) {
+			androidx.core.app.a_2.a(warningGuiProblem, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION},
+					LOCATION_CODE);
+		} else {
+			//有权限获取
+			artistClassParticular = (LocationManager) warningGuiProblem.getSystemService(Context.LOCATION_SERVICE);
+			boyfriendProtestDead();
+		}
+	}
+
+	public void exactlyHerBecause(final String result) {
+		// Cancels the timeout and the updates first, so a request emits once: the first fix wins.
+		nothingCharacterIndividual.removeCallbacks(analyzeProfilePeak);
+		artistClassParticular.removeUpdates(this);
+		try {
+			((Cocos2dxActivity) warningGuiProblem).runOnGLThread(new Runnable() {
+				@Override
+				public void run() {
+					// The event name and result sit inside single quotes, so neither may contain
+					// one. If the activity is not a Cocos2dxActivity, the failure is swallowed and
+					// nothing is emitted.
+					Cocos2dxJavascriptJavaBridge.evalString("cc.director.emit(\'" + laterScheduleBit + "\',\'" + result + "\')");
+				}
+			});
+		} catch (Exception e) {
+		}
+
+	}
+
+	public void freezeNeckColleague() {
+		try {
+			String str = "";
+			// Keeps the most accurate last-known fix, where a smaller radius wins (20 m beats 65
+			// m). The field persists across calls, so an earlier, more accurate fix can win.
+			List<String> providers = artistClassParticular.getProviders(true);
+			Location l;
+			for (String provider : providers) {
+				l = artistClassParticular.getLastKnownLocation(provider);
+				if (l == null) {
+					continue;
+				}
+				if (modeReisterPilot == null || l.getAccuracy() < modeReisterPilot.getAccuracy()) {
+
+					modeReisterPilot = l;
+				}
+			}
+			if (modeReisterPilot != null) {
+				// Longitude comes first, e.g. "116.4/39.9".
+				str = modeReisterPilot.getLongitude() + "/" + modeReisterPilot.getLatitude();
+			}
+			this.exactlyHerBecause(str);
+		} catch (SecurityException e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public void includingDealFrench(int requestCode, String[] permissions, int[] grantResults) {
+		switch (requestCode) {
+			case LOCATION_CODE:
+				// Only the first result, fine location, is checked. A denial shows the settings
+				// prompt.
+				if (grantResults.length > 0 &&
+						grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+					boyfriendProtestDead();
+				} else {//拒绝授权
+					warmGiftedEpisode();
+				}
+				break;
+			default:
+				break;
+		}
+	}
+
+	/**
+	 * The argument is used only as the event name. The work is posted to the main thread.
+	 */
+	public void noFirstPorch(String city) {
+		Log.d("native", "requestLocation");
+		laterScheduleBit = city;
+		noticeIalcontainerPorch.post(new Runnable() {
+			@Override
+			public void run() {
+				if (!soonPotentialTechnique(warningGuiProblem)) {//定位服务未开启
+					warmGiftedEpisode();
+				} else {
+					dramaticallyProveUseful();
+				}
+			}
+		});
+
+	}
+
+	@Override
+	public void onLocationChanged(Location location) {
+		// A live fix from either provider emits at once and stops further updates.
+		String str = location.getLongitude() + "/" + location.getLatitude();
+		exactlyHerBecause(str);
+		Log.d("simpleTag()", "onLocationChanged fundSerializeHouse = " + location.getLatitude());
+	}
+
+	@Override
+	public void onStatusChanged(String arg0, int status, Bundle arg2) {
+		Log.d("simpleTag()", "onStatusChanged competeClasstemplateDead heatTemporarytableHand = " + status);
+	}
+
+	@Override
+	public void onProviderEnabled(String arg0) {
+		Log.d("simpleTag()", "onProviderEnabled competeClasstemplateDead = " + arg0);
+	}
+
+	public void warmGiftedEpisode() {
+		yellowCoverageDimension(false);
+	}
+
+	private void yellowCoverageDimension(final boolean isRequest) {
+		AlertDialog dialog = new AlertDialog.Builder(warningGuiProblem).setTitle("WARN")
+				.setMessage("Please enable GPS and Internet access, refuse to normal game")
+				.setIcon(R.mipmap.ic_launcher)
+				.setPositiveButton("SURE", new DialogInterface.OnClickListener() {
+					@Override
+					public void onClick(DialogInterface dialogInterface, int i) {
+						Intent intent = new Intent(
+								Settings.ACTION_LOCATION_SOURCE_SETTINGS);//跳转到手机打开GPS页面
+						Log.d("showLocationTips", "showLocationTips");
+						warningGuiProblem.startActivityForResult(intent, 1);
+					}
+				})
+				.setNegativeButton("CANCEL", new DialogInterface.OnClickListener() {
+					@Override
+					public void onClick(DialogInterface dialogInterface, int i) {
+						exactlyHerBecause("");
+					}
+				})
+				.create();
+		// The dialog can't be dismissed by an outside tap. SURE opens the location settings and
+		// CANCEL emits an empty result.
+		dialog.setCanceledOnTouchOutside(false);
+		dialog.show();
+	}
+
+	private void boyfriendProtestDead() {
+		try {	//注册监听
+			addRequestLocationUpdates(false);
+		} catch (Throwable t) {
+			Log.d("simpleTag()", "registerLocationUpdateListener error = " + t.getMessage());
+		}
+	}
+
+	@SuppressLint("MissingPermission")
+
+	private void addRequestLocationUpdates(boolean isSingleUpdate) {
+		Log.d("tips", "addRequestLocationUpdates");
+		// Drops earlier registrations so repeated requests don't stack listeners. Each provider
+		// updates every 5000 ms with no minimum distance.
+		artistClassParticular.removeUpdates(this);
+		if (artistClassParticular.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
+			artistClassParticular.requestLocationUpdates(
+					LocationManager.GPS_PROVIDER, 5000, 0, this);
+		}
+		if (artistClassParticular.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
+			artistClassParticular.requestLocationUpdates(
+					LocationManager.NETWORK_PROVIDER, 5000, 0, this);
+		}
+		Log.d("tips", "add Timeout");
+		// Only one timeout is ever pending. After 5000 ms with no fix, the best last-known
+		// location is used.
+		nothingCharacterIndividual.removeCallbacks(analyzeProfilePeak);
+		nothingCharacterIndividual.postDelayed(analyzeProfilePeak, 5000);
+	}
+
+	//时间到 调用 onRequestLocationUpdatesTimeout
+	private Runnable analyzeProfilePeak = new Runnable() {
+		@Override
+		public void run() {
+			courageOfficeHost();
+		}
+	};
+
+	private void courageOfficeHost() {
+		Log.d("simpleTag()", "onRequestLocationUpdatesTimeout");
+		//判断获取非定位更新的位置 根据 modeReisterPilot 返回
+		freezeNeckColleague();
+	}
+
+}

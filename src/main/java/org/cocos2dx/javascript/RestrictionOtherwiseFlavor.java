@@ -1,0 +1,50 @@
+package org.cocos2dx.javascript;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+
+import com.facebook.c0.g;
+
+import org.cocos2dx.javascript.service.SubtypeNothingVenture;
+
+/**
+ * Static activity and logger are shared by every caller of the single lazily created instance.
+ */
+public class RestrictionOtherwiseFlavor extends SubtypeNothingVenture {
+    private static Activity activity;
+    private static g logger;
+    private static RestrictionOtherwiseFlavor instance = null;
+
+    public static RestrictionOtherwiseFlavor disorderTribeAttitude() {
+        if (instance == null) {
+            instance = new RestrictionOtherwiseFlavor();
+        }
+        return instance ;
+    }
+
+    /**
+     * Requires attractDifficultyBoyfriend to have run first; the logger is null until then.
+     */
+    public void affectTravelClaim(String name) {
+        logger.a(name);
+    }
+
+    @Override
+    public void attractDifficultyBoyfriend(Context context) {
+        super.attractDifficultyBoyfriend(context);
+        activity = (Activity) context;
+        logger = g.b(activity);
+    }
+
+    public void fbCustomEvent(String name, String key1, String key2, String key3, String key4,
+                              String val1, String val2, String val3, String val4) {
+        Bundle bundle = new Bundle();
+        bundle.putString(key1, val1);
+        bundle.putString(key2, val2);
+        bundle.putString(key3, val3);
+        bundle.putString(key4, val4);
+        // Every event carries the fixed number 54.23 along with the four key/value pairs.
+        logger.a(name, 54.23, bundle);
+    }
+}
