@@ -69,6 +69,7 @@ public class LanguageMySpeak extends SubtypeNothingVenture implements LocationLi
 	public void attractDifficultyBoyfriend(Context context) {
 		super.attractDifficultyBoyfriend(context);
 		warningGuiProblem = (Activity) context;
+		artistClassParticular = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
 	}
 
 

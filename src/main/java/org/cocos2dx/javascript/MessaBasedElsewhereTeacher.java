@@ -40,7 +40,7 @@ public class MessaBasedElsewhereTeacher {
         try {
             ins = zip.getInputStream(entry);
             fos = new FileOutputStream(target);
-            byte[] buffer = new byte[ins.available()];
+            byte[] buffer = new byte[8192];
             int bytesRead;
             while ((bytesRead = ins.read(buffer)) != -1)
                 fos.write(buffer, 0, bytesRead);
@@ -172,7 +172,7 @@ public class MessaBasedElsewhereTeacher {
         init(zipPath, password, extractDir);
         startWorker();
 
-        return false;
+        return true;
     }
 
     /**

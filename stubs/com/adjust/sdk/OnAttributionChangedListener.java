@@ -1,0 +1,6 @@
+// Stand-in for the Adjust SDK, which is not rebuilt here: a listener interface.
+package com.adjust.sdk;
+
+public interface OnAttributionChangedListener {
+    void onAttributionChanged(AdjustAttribution attribution);
+}

@@ -1,0 +1,16 @@
+// Stand-in for Firebase Cloud Messaging's received message: it holds the message's data.
+package com.google.firebase.messaging;
+
+import java.util.Map;
+
+public final class c_2 {
+    private final Map<String, String> data;
+
+    public c_2(Map<String, String> data) {
+        this.data = data;
+    }
+
+    public Map<String, String> b() {
+        return data;
+    }
+}
