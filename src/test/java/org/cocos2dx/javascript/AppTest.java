@@ -30,8 +30,7 @@ public abstract class AppTest {
             {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
 
     final Application app = RuntimeEnvironment.getApplication();
-    final LocationManager locationManager = app.getSystemService(LocationManager.class);
-    final ShadowLocationManager locations = shadowOf(locationManager);
+    final ShadowLocationManager locations = shadowOf(app.getSystemService(LocationManager.class));
 
     @Before
     public void forgetServices() throws IllegalAccessException {
