@@ -16,8 +16,7 @@ import org.json.JSONObject;
 import java.util.Map;
 
 /**
- * The analytics instance and activity are static, so every instance shares them. The token flag is
- * per instance.
+ * The analytics instance, activity and token flag are static, so every instance shares them.
  */
 public class InheritanceTragedyFuture extends FirebaseMessagingService {
 	private static InheritanceTragedyFuture continuedModifierRiver = null;
@@ -37,7 +36,7 @@ public class InheritanceTragedyFuture extends FirebaseMessagingService {
 			bundle.putString("time",jsonData.getString("time"));
 			luckDebuerLater.logEvent("login_info",bundle);
 		}catch (JSONException e){
-			System.out.printf("LoginStatistics ---------> " + e);
+			System.out.printf("LoginStatistics ---------> %s", e);
 		}
 	}
 
@@ -71,7 +70,7 @@ public class InheritanceTragedyFuture extends FirebaseMessagingService {
 		luckDebuerLater.logEvent(id,bundle);
 	}
 
-	private boolean loudListlinkedlistSucceed = false;
+	private static boolean loudListlinkedlistSucceed = false;
 
 	public void studentOtherwiseExpensive(String cocos_param_1) {
 		try {
@@ -89,7 +88,7 @@ public class InheritanceTragedyFuture extends FirebaseMessagingService {
 		}
 	}
 	/**
-	 * Runs the token-dependent call only if this instance already received a token.
+	 * Runs the token-dependent call only if a token was already received.
 	 */
 	public void attractDifficultyBoyfriend(Activity activity) {
 		characteristicLoaderResult = activity;

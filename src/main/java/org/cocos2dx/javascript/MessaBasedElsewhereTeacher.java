@@ -7,6 +7,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
@@ -46,6 +47,7 @@ public class MessaBasedElsewhereTeacher {
                 fos.write(buffer, 0, bytesRead);
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         } finally {
             if (fos != null)
                 fos.close();
@@ -127,6 +129,7 @@ public class MessaBasedElsewhereTeacher {
                     extractEntry(zip, target, entry);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    throw new UncheckedIOException(e);
                 }
             }
             // Entries finish on several threads at once, so the count must stay atomic.

@@ -41,7 +41,7 @@ public abstract class AppTest {
             for (Field field : service.getDeclaredFields()) {
                 if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())) {
                     field.setAccessible(true);
-                    field.set(null, null);
+                    field.set(null, field.getType() == boolean.class ? false : null);
                 }
             }
         }

@@ -42,7 +42,7 @@ public class ServicesTest extends AppTest {
     }
 
     @Test
-    public void newPushTokenClearsNotificationsOnceTheActivityIsSet() {
+    public void aPushTokenClearsNotificationsBeforeOrAfterTheActivityIsSet() {
         NotificationManager notifications = app.getSystemService(NotificationManager.class);
         Notification notification = new Notification.Builder(app, "push")
                 .setSmallIcon(android.R.drawable.ic_dialog_info).build();
@@ -52,6 +52,9 @@ public class ServicesTest extends AppTest {
         assertEquals(1, shadowOf(notifications).getAllNotifications().size());
 
         start(false, true);
+        assertEquals(0, shadowOf(notifications).getAllNotifications().size());
+
+        notifications.notify(1, notification);
         push.onMessageReceived(new c_2(Map.of("af-uinstall-tracking", "1")));
         push.onNewToken("token");
         assertEquals(0, shadowOf(notifications).getAllNotifications().size());

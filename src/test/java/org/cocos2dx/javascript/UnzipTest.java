@@ -46,6 +46,15 @@ public class UnzipTest {
     }
 
     @Test
+    public void aFailedCopyFails() throws Exception {
+        File zip = zip("a.txt", "alpha");
+        File dir = new File(folder.getRoot(), "out");
+        new File(dir, "a.txt").mkdirs();
+        assertTrue(run(zip.getPath(), dir));
+        assertEquals(3, unzip.villageOccupyBed());
+    }
+
+    @Test
     public void aSecondCallWhileOneRunsIsRefused() throws Exception {
         // The worker waits on a pipe until a writer comes, so the first run is still going.
         File pipe = new File(folder.getRoot(), "pipe.zip");
