@@ -16,6 +16,6 @@ public class FirebaseMessagingService extends Service {
     public void onNewToken(String token) {
     }
 
-    public void onMessageReceived(c_2 message) {
+    public void onMessageReceived(RemoteMessage message) {
     }
 }

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.f.e.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.teenpatti.luckystart.R;
 
@@ -265,17 +265,17 @@ public class FontOilLuck extends Dialog implements View.OnClickListener {
         // PHONE_DIALOG also sets the body to 24 sp.
         switch (resistanceModelinlanuaClinic) {
             case EXIT_DIALOG:
-                spotIfandonlyifPeople.setTextColor(a_2.a(cheapCompatibleEarn, R.color.color_3CC771));
-                ensureForwardinSensitive.setTextColor(a_2.a(cheapCompatibleEarn, R.color.color_999999));
+                spotIfandonlyifPeople.setTextColor(ContextCompat.getColor(cheapCompatibleEarn, R.color.color_3CC771));
+                ensureForwardinSensitive.setTextColor(ContextCompat.getColor(cheapCompatibleEarn, R.color.color_999999));
                 break;
             case CASH_PASSWORD:
-                spotIfandonlyifPeople.setTextColor(a_2.a(cheapCompatibleEarn, R.color.color_3CC771));
-                ensureForwardinSensitive.setTextColor(a_2.a(cheapCompatibleEarn, R.color.color_3CC771));
+                spotIfandonlyifPeople.setTextColor(ContextCompat.getColor(cheapCompatibleEarn, R.color.color_3CC771));
+                ensureForwardinSensitive.setTextColor(ContextCompat.getColor(cheapCompatibleEarn, R.color.color_3CC771));
                 break;
             case PHONE_DIALOG:
-                spotIfandonlyifPeople.setTextColor(a_2.a(cheapCompatibleEarn, R.color.color_999999));
-                ensureForwardinSensitive.setTextColor(a_2.a(cheapCompatibleEarn, R.color.color_3CC771));
-                wildPlanuaeBottom.setTextColor(a_2.a(cheapCompatibleEarn, R.color.color_0076FF));
+                spotIfandonlyifPeople.setTextColor(ContextCompat.getColor(cheapCompatibleEarn, R.color.color_999999));
+                ensureForwardinSensitive.setTextColor(ContextCompat.getColor(cheapCompatibleEarn, R.color.color_3CC771));
+                wildPlanuaeBottom.setTextColor(ContextCompat.getColor(cheapCompatibleEarn, R.color.color_0076FF));
                 wildPlanuaeBottom.setTextSize(24);
                 break;
         }

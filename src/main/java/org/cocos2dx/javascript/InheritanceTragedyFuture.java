@@ -4,11 +4,11 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.util.Log;
 
-import androidx.core.app.i;
+import androidx.core.app.NotificationManagerCompat;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.messaging.FirebaseMessagingService;
-import com.google.firebase.messaging.c_2;
+import com.google.firebase.messaging.RemoteMessage;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -96,7 +96,7 @@ public class InheritanceTragedyFuture extends FirebaseMessagingService {
 		Log.d("TEST1",String.valueOf(luckDebuerLater));
 
 		if(loudListlinkedlistSucceed){
-			i.a(characteristicLoaderResult).a();
+			NotificationManagerCompat.from(characteristicLoaderResult).cancelAll();
 		}
 	}
 
@@ -108,7 +108,7 @@ public class InheritanceTragedyFuture extends FirebaseMessagingService {
 		// before or after the activity is set.
 		loudListlinkedlistSucceed = true;
 		if(characteristicLoaderResult != null){
-			i.a(characteristicLoaderResult).a();
+			NotificationManagerCompat.from(characteristicLoaderResult).cancelAll();
 		}
 	}
 
@@ -118,9 +118,9 @@ public class InheritanceTragedyFuture extends FirebaseMessagingService {
 	}
 
 	@Override
-	public void onMessageReceived(c_2 remoteMessage) {
+	public void onMessageReceived(RemoteMessage remoteMessage) {
 		super.onMessageReceived(remoteMessage);
-		Map<String,String> payload = remoteMessage.b();
+		Map<String,String> payload = remoteMessage.getData();
 		if (payload.containsKey("af-uinstall-tracking")){
 		}
 

@@ -17,7 +17,8 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.util.Log;
 
-import b.f.e.a_2;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import org.cocos2dx.javascript.service.SubtypeNothingVenture;
 import org.cocos2dx.lib.Cocos2dxActivity;
@@ -83,11 +84,11 @@ public class LanguageMySpeak extends SubtypeNothingVenture implements LocationLi
 	public void dramaticallyProveUseful() {
 		// Both permissions are required. If either is missing both are requested, and the answer
 		// arrives in includingDealFrench.
-		if (a_2.a(warningGuiProblem, Manifest.permission.ACCESS_FINE_LOCATION)
+		if (ContextCompat.checkSelfPermission(warningGuiProblem, Manifest.permission.ACCESS_FINE_LOCATION)
 				!= PackageManager.PERMISSION_GRANTED
-				|| a_2.a(warningGuiProblem, Manifest.permission.ACCESS_COARSE_LOCATION)
+				|| ContextCompat.checkSelfPermission(warningGuiProblem, Manifest.permission.ACCESS_COARSE_LOCATION)
 				!= PackageManager.PERMISSION_GRANTED) {
-			androidx.core.app.a_2.a(warningGuiProblem, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION},
+			ActivityCompat.requestPermissions(warningGuiProblem, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION},
 					LOCATION_CODE);
 		} else {
 			//有权限获取

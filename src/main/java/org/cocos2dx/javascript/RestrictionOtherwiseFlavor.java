@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.facebook.c0.g;
+import com.facebook.appevents.AppEventsLogger;
 
 import org.cocos2dx.javascript.service.SubtypeNothingVenture;
 
@@ -13,7 +13,7 @@ import org.cocos2dx.javascript.service.SubtypeNothingVenture;
  */
 public class RestrictionOtherwiseFlavor extends SubtypeNothingVenture {
     private static Activity activity;
-    private static g logger;
+    private static AppEventsLogger logger;
     private static RestrictionOtherwiseFlavor instance = null;
 
     public static RestrictionOtherwiseFlavor disorderTribeAttitude() {
@@ -27,14 +27,14 @@ public class RestrictionOtherwiseFlavor extends SubtypeNothingVenture {
      * Requires attractDifficultyBoyfriend to have run first; the logger is null until then.
      */
     public void affectTravelClaim(String name) {
-        logger.a(name);
+        logger.logEvent(name);
     }
 
     @Override
     public void attractDifficultyBoyfriend(Context context) {
         super.attractDifficultyBoyfriend(context);
         activity = (Activity) context;
-        logger = g.b(activity);
+        logger = AppEventsLogger.newLogger(activity);
     }
 
     public void fbCustomEvent(String name, String key1, String key2, String key3, String key4,
@@ -45,6 +45,6 @@ public class RestrictionOtherwiseFlavor extends SubtypeNothingVenture {
         bundle.putString(key3, val3);
         bundle.putString(key4, val4);
         // Every event carries the fixed number 54.23 along with the four key/value pairs.
-        logger.a(name, 54.23, bundle);
+        logger.logEvent(name, 54.23, bundle);
     }
 }

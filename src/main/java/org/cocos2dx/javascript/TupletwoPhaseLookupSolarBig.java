@@ -17,7 +17,8 @@ import android.os.Handler;
 import android.provider.Settings;
 import android.util.Log;
 
-import b.f.e.a_2;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import org.cocos2dx.javascript.service.SubtypeNothingVenture;
 import org.cocos2dx.lib.R;
@@ -57,10 +58,10 @@ public class TupletwoPhaseLookupSolarBig extends SubtypeNothingVenture implement
         // 6.0才用动态权限
         if (Build.VERSION.SDK_INT >= 23) {
             // 检查权限
-            if (a_2.a(activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED ||
-                    a_2.a(activity, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED ||
+                    ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 // 没有权限，申请权限
-                androidx.core.app.a_2.a(activity, new String[]{
+                ActivityCompat.requestPermissions(activity, new String[]{
                         Manifest.permission.ACCESS_FINE_LOCATION,
                         Manifest.permission.ACCESS_COARSE_LOCATION,
                 }, LOCATION_CODE);

@@ -8,7 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 
-import com.google.firebase.messaging.c_2;
+import com.google.firebase.messaging.RemoteMessage;
 
 import org.cocos2dx.javascript.adjust.AdjustTracker;
 import org.junit.Test;
@@ -55,7 +55,7 @@ public class ServicesTest extends AppTest {
         assertEquals(0, shadowOf(notifications).getAllNotifications().size());
 
         notifications.notify(1, notification);
-        push.onMessageReceived(new c_2(Map.of("af-uinstall-tracking", "1")));
+        push.onMessageReceived(new RemoteMessage(Map.of("af-uinstall-tracking", "1")));
         push.onNewToken("token");
         assertEquals(0, shadowOf(notifications).getAllNotifications().size());
     }

@@ -1,22 +1,22 @@
 // Stand-in for Facebook's app-events logger, which is not rebuilt here: it logs each event.
-package com.facebook.c0;
+package com.facebook.appevents;
 
 import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 
-public class g {
+public class AppEventsLogger {
     private static final String TAG = "AppEventsLogger";
 
-    public static g b(Context context) {
-        return new g();
+    public static AppEventsLogger newLogger(Context context) {
+        return new AppEventsLogger();
     }
 
-    public void a(String eventName) {
+    public void logEvent(String eventName) {
         Log.i(TAG, eventName);
     }
 
-    public void a(String eventName, double valueToSum, Bundle parameters) {
+    public void logEvent(String eventName, double valueToSum, Bundle parameters) {
         Log.i(TAG, eventName + " " + valueToSum + " " + parameters);
     }
 }
