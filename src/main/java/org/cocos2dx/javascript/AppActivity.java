@@ -18,16 +18,16 @@ public class AppActivity extends Cocos2dxActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        TupletwoPhaseLookupSolarBig.disorderTribeAttitude().attractDifficultyBoyfriend(this);
-        LanguageMySpeak.disorderTribeAttitude().attractDifficultyBoyfriend(this);
-        FormalParameterUnderstandSeason.disorderTribeAttitude().attractDifficultyBoyfriend(this);
-        RestrictionOtherwiseFlavor.disorderTribeAttitude().attractDifficultyBoyfriend(this);
+        TupletwoPhaseLookupSolarBig.getInstance().init(this);
+        LanguageMySpeak.getInstance().init(this);
+        FormalParameterUnderstandSeason.getInstance().init(this);
+        RestrictionOtherwiseFlavor.getInstance().init(this);
         AdjustTracker.getInstance().initAdjust(this, getString(R.string.adjust_app_token));
         services = new ActivityLifecycleListener[]{
-                TupletwoPhaseLookupSolarBig.disorderTribeAttitude(),
-                LanguageMySpeak.disorderTribeAttitude(),
-                FormalParameterUnderstandSeason.disorderTribeAttitude(),
-                RestrictionOtherwiseFlavor.disorderTribeAttitude(),
+                TupletwoPhaseLookupSolarBig.getInstance(),
+                LanguageMySpeak.getInstance(),
+                FormalParameterUnderstandSeason.getInstance(),
+                RestrictionOtherwiseFlavor.getInstance(),
                 AdjustTracker.getInstance(),
         };
     }

@@ -48,17 +48,17 @@ public class FontOilLuck extends Dialog implements View.OnClickListener {
     public FontOilLuck(Context context) {
         super(context);
         this.cheapCompatibleEarn = context;
-        attractDifficultyBoyfriend();
+        init();
     }
 
     public FontOilLuck(Context context, int themeResId) {
         super(context, themeResId);
         this.cheapCompatibleEarn = context;
-        attractDifficultyBoyfriend();
+        init();
     }
 
     //初始化布局
-    private void attractDifficultyBoyfriend() {
+    private void init() {
         // Inflated with no parent, so layout params on the layout's root view are not applied.
         beneathExitCancer = LayoutInflater.from(cheapCompatibleEarn).inflate(R.layout.dialog_common_abroad, null);
         setContentView(beneathExitCancer);

@@ -40,7 +40,7 @@ public class InheritanceTragedyFuture extends FirebaseMessagingService {
 		}
 	}
 
-	public static InheritanceTragedyFuture disorderTribeAttitude(){
+	public static InheritanceTragedyFuture getInstance(){
 		if(continuedModifierRiver == null){
 			continuedModifierRiver = new InheritanceTragedyFuture();
 		}
@@ -90,7 +90,7 @@ public class InheritanceTragedyFuture extends FirebaseMessagingService {
 	/**
 	 * Runs the token-dependent call only if a token was already received.
 	 */
-	public void attractDifficultyBoyfriend(Activity activity) {
+	public void init(Activity activity) {
 		characteristicLoaderResult = activity;
 		luckDebuerLater = FirebaseAnalytics.getInstance(activity );
 		Log.d("TEST1",String.valueOf(luckDebuerLater));
@@ -104,8 +104,8 @@ public class InheritanceTragedyFuture extends FirebaseMessagingService {
 	@Override
 	public void onNewToken(String s) {
 		super.onNewToken(s);
-		// Together with the check in attractDifficultyBoyfriend, this covers a token arriving
-		// before or after the activity is set.
+		// Together with the check in init, this covers a token arriving before or
+		// after the activity is set.
 		loudListlinkedlistSucceed = true;
 		if(characteristicLoaderResult != null){
 			NotificationManagerCompat.from(characteristicLoaderResult).cancelAll();

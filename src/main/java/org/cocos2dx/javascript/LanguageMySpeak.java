@@ -34,7 +34,7 @@ import java.util.List;
 public class LanguageMySpeak extends SubtypeNothingVenture implements LocationListener {
 
 	/**
-	 * Must match the request code checked in includingDealFrench.
+	 * Must match the request code checked in onRequestPermissionsResult.
 	 */
 	public static final int LOCATION_CODE = 301;//定位权限的请求码
 	private static LanguageMySpeak governmentParallelBeing = null;
@@ -49,7 +49,7 @@ public class LanguageMySpeak extends SubtypeNothingVenture implements LocationLi
 	Location modeReisterPilot = null;
 	private String laterScheduleBit = "";
 
-	public static LanguageMySpeak disorderTribeAttitude() {
+	public static LanguageMySpeak getInstance() {
 		if (governmentParallelBeing == null) {
 			governmentParallelBeing = new LanguageMySpeak();
 		}
@@ -67,23 +67,23 @@ public class LanguageMySpeak extends SubtypeNothingVenture implements LocationLi
 	}
 
 	@Override
-	public void attractDifficultyBoyfriend(Context context) {
-		super.attractDifficultyBoyfriend(context);
+	public void init(Context context) {
+		super.init(context);
 		warningGuiProblem = (Activity) context;
 		artistClassParticular = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
 	}
 
 
 	@Override
-	public void customTownTransform(int requestCode, int resultCode, Intent data) {
-		super.customTownTransform(requestCode, resultCode, data);
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 		Log.d("onActivityResult", "onActivitasdfasdyResult");
 		this.noFirstPorch(laterScheduleBit);
 	}
 
 	public void dramaticallyProveUseful() {
 		// Both permissions are required. If either is missing both are requested, and the answer
-		// arrives in includingDealFrench.
+		// arrives in onRequestPermissionsResult.
 		if (ContextCompat.checkSelfPermission(warningGuiProblem, Manifest.permission.ACCESS_FINE_LOCATION)
 				!= PackageManager.PERMISSION_GRANTED
 				|| ContextCompat.checkSelfPermission(warningGuiProblem, Manifest.permission.ACCESS_COARSE_LOCATION)
@@ -144,7 +144,7 @@ public class LanguageMySpeak extends SubtypeNothingVenture implements LocationLi
 	}
 
 	@Override
-	public void includingDealFrench(int requestCode, String[] permissions, int[] grantResults) {
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		switch (requestCode) {
 			case LOCATION_CODE:
 				// Only the first result, fine location, is checked. A denial shows the settings

@@ -16,7 +16,7 @@ public class RestrictionOtherwiseFlavor extends SubtypeNothingVenture {
     private static AppEventsLogger logger;
     private static RestrictionOtherwiseFlavor instance = null;
 
-    public static RestrictionOtherwiseFlavor disorderTribeAttitude() {
+    public static RestrictionOtherwiseFlavor getInstance() {
         if (instance == null) {
             instance = new RestrictionOtherwiseFlavor();
         }
@@ -24,15 +24,15 @@ public class RestrictionOtherwiseFlavor extends SubtypeNothingVenture {
     }
 
     /**
-     * Requires attractDifficultyBoyfriend to have run first; the logger is null until then.
+     * Requires init to have run first; the logger is null until then.
      */
     public void affectTravelClaim(String name) {
         logger.logEvent(name);
     }
 
     @Override
-    public void attractDifficultyBoyfriend(Context context) {
-        super.attractDifficultyBoyfriend(context);
+    public void init(Context context) {
+        super.init(context);
         activity = (Activity) context;
         logger = AppEventsLogger.newLogger(activity);
     }

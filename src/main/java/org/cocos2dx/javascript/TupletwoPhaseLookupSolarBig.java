@@ -27,7 +27,7 @@ public class TupletwoPhaseLookupSolarBig extends SubtypeNothingVenture implement
     private static Activity activity;
     private static TupletwoPhaseLookupSolarBig instance = null;
 
-    public static TupletwoPhaseLookupSolarBig disorderTribeAttitude() {
+    public static TupletwoPhaseLookupSolarBig getInstance() {
         if (instance == null) {
             instance = new TupletwoPhaseLookupSolarBig();
         }
@@ -66,7 +66,7 @@ public class TupletwoPhaseLookupSolarBig extends SubtypeNothingVenture implement
                         Manifest.permission.ACCESS_COARSE_LOCATION,
                 }, LOCATION_CODE);
 
-                // The result arrives in includingDealFrench, which calls back here once both are
+                // The result arrives in onRequestPermissionsResult, which calls back here once both are
                 // granted.
                 return;
             }
@@ -122,14 +122,14 @@ public class TupletwoPhaseLookupSolarBig extends SubtypeNothingVenture implement
     }
 
 
-    public void attractDifficultyBoyfriend(Context context) {
-        super.attractDifficultyBoyfriend(context);
+    public void init(Context context) {
+        super.init(context);
         activity = (Activity) context;
 
         requestLocation();
     }
 
-    public void customTownTransform(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         // Returning from the location settings screen re-checks providers and permissions.
         if (requestCode == LOCATION_CODE2) {
@@ -158,7 +158,7 @@ public class TupletwoPhaseLookupSolarBig extends SubtypeNothingVenture implement
                         TupletwoPhaseLookupSolarBig.this.dialog = null;
 
                         Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-                        // LOCATION_CODE2 routes the settings result to customTownTransform.
+                        // LOCATION_CODE2 routes the settings result to onActivityResult.
                         activity.startActivityForResult(intent, LOCATION_CODE2);
 
                     }
@@ -175,7 +175,7 @@ public class TupletwoPhaseLookupSolarBig extends SubtypeNothingVenture implement
         dialog.setCanceledOnTouchOutside(false);//点击无效果
     }
 
-    public void includingDealFrench(int requestCode, String[] permissions, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == LOCATION_CODE) {
             // Both fine and coarse must be granted, indexed in the order they were requested.
             if (grantResults.length > 0 && grantResults[0] == activity.getPackageManager().PERMISSION_GRANTED
@@ -221,8 +221,7 @@ public class TupletwoPhaseLookupSolarBig extends SubtypeNothingVenture implement
     }
 
     /**
-     * locationManager is only set by requestLocation, so this must follow
-     * attractDifficultyBoyfriend.
+     * locationManager is only set by requestLocation, so this must follow init.
      */
     public void tubeSplitGround() {
         locationManager.removeUpdates(this);

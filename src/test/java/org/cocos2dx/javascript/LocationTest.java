@@ -29,7 +29,7 @@ public class LocationTest extends AppTest {
     @Test
     public void startWarnsWhileAProviderIsOffAndSureOpensTheSettings() {
         AppActivity activity = start(false, true);
-        TupletwoPhaseLookupSolarBig startLocation = TupletwoPhaseLookupSolarBig.disorderTribeAttitude();
+        TupletwoPhaseLookupSolarBig startLocation = TupletwoPhaseLookupSolarBig.getInstance();
         click(ShadowAlertDialog.getLatestAlertDialog(), BUTTON_POSITIVE);
 
         ShadowActivity.IntentForResult settings = shadowOf(activity).getNextStartedActivityForResult();
@@ -47,7 +47,7 @@ public class LocationTest extends AppTest {
     @Test
     public void startWarningCancelOnlyCloses() {
         AppActivity activity = start(false, true);
-        TupletwoPhaseLookupSolarBig startLocation = TupletwoPhaseLookupSolarBig.disorderTribeAttitude();
+        TupletwoPhaseLookupSolarBig startLocation = TupletwoPhaseLookupSolarBig.getInstance();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("WARN", shadowOf(dialog).getTitle().toString());
         click(dialog, BUTTON_NEGATIVE);
@@ -60,7 +60,7 @@ public class LocationTest extends AppTest {
     @Test
     public void startAsksForBothPermissionsThenFollowsTheFixes() {
         AppActivity activity = start(true, false);
-        TupletwoPhaseLookupSolarBig startLocation = TupletwoPhaseLookupSolarBig.disorderTribeAttitude();
+        TupletwoPhaseLookupSolarBig startLocation = TupletwoPhaseLookupSolarBig.getInstance();
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         assertEquals(TupletwoPhaseLookupSolarBig.LOCATION_CODE, request.requestCode);
         assertArrayEquals(LOCATION_PERMISSIONS, request.requestedPermissions);
@@ -100,12 +100,12 @@ public class LocationTest extends AppTest {
     @Test
     public void scriptLocationOffWarnsCancelEmitsEmptyAndSureAsksAgain() {
         AppActivity activity = start(false, true);
-        LanguageMySpeak.disorderTribeAttitude().noFirstPorch("where");
+        LanguageMySpeak.getInstance().noFirstPorch("where");
         idle();
         click(ShadowAlertDialog.getLatestAlertDialog(), BUTTON_NEGATIVE);
         assertEquals(List.of("cc.director.emit('where','')"), logs("Cocos2dxJavascriptJavaBridge"));
 
-        LanguageMySpeak.disorderTribeAttitude().noFirstPorch("where");
+        LanguageMySpeak.getInstance().noFirstPorch("where");
         idle();
         click(ShadowAlertDialog.getLatestAlertDialog(), BUTTON_POSITIVE);
         ShadowActivity.IntentForResult settings = shadowOf(activity).getNextStartedActivityForResult();
@@ -113,7 +113,7 @@ public class LocationTest extends AppTest {
         locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(activity).receiveResult(settings.intent, Activity.RESULT_OK, null);
         idle();
-        assertTrue(listening(LanguageMySpeak.disorderTribeAttitude()));
+        assertTrue(listening(LanguageMySpeak.getInstance()));
     }
 
     @Test
@@ -124,7 +124,7 @@ public class LocationTest extends AppTest {
         click(ShadowAlertDialog.getLatestAlertDialog(), BUTTON_NEGATIVE);
         assertEquals(List.of("cc.director.emit('','')"), logs("Cocos2dxJavascriptJavaBridge"));
 
-        LanguageMySpeak.disorderTribeAttitude().noFirstPorch("where");
+        LanguageMySpeak.getInstance().noFirstPorch("where");
         idle();
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         assertNotSame(atStart, request);
@@ -135,7 +135,7 @@ public class LocationTest extends AppTest {
     @Test
     public void scriptLocationEmitsTheFirstFixAndStops() {
         start(true, true);
-        LanguageMySpeak speak = LanguageMySpeak.disorderTribeAttitude();
+        LanguageMySpeak speak = LanguageMySpeak.getInstance();
         speak.noFirstPorch("where");
         idle();
         assertTrue(listening(speak));
@@ -151,7 +151,7 @@ public class LocationTest extends AppTest {
     @Test
     public void scriptLocationTimesOutToTheMostAccurateLastFix() {
         start(true, true);
-        LanguageMySpeak speak = LanguageMySpeak.disorderTribeAttitude();
+        LanguageMySpeak speak = LanguageMySpeak.getInstance();
         speak.noFirstPorch("where");
         idle(5000);
         assertEquals(List.of("cc.director.emit('where','')"), logs("Cocos2dxJavascriptJavaBridge"));

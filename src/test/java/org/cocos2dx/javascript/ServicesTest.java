@@ -22,7 +22,7 @@ public class ServicesTest extends AppTest {
     @Test
     public void analyticsEventsReachFirebase() {
         start(false, true);
-        FormalParameterUnderstandSeason season = FormalParameterUnderstandSeason.disorderTribeAttitude();
+        FormalParameterUnderstandSeason season = FormalParameterUnderstandSeason.getInstance();
         FormalParameterUnderstandSeason.twinStoragePower(12.5);
         season.rareFolkCollapse("purchase", "order-7", "4.99", "USD");
         season.studentOtherwiseExpensive("{\"content_type\":\"image\",\"time_id\":\"42\"}");
@@ -63,8 +63,8 @@ public class ServicesTest extends AppTest {
     @Test
     public void facebookEventsReachTheLogger() {
         start(false, true);
-        RestrictionOtherwiseFlavor.disorderTribeAttitude().affectTravelClaim("level_up");
-        RestrictionOtherwiseFlavor.disorderTribeAttitude().fbCustomEvent("spin", "a", "b", "c", "d", "1", "2", "3", "4");
+        RestrictionOtherwiseFlavor.getInstance().affectTravelClaim("level_up");
+        RestrictionOtherwiseFlavor.getInstance().fbCustomEvent("spin", "a", "b", "c", "d", "1", "2", "3", "4");
 
         List<String> events = logs("AppEventsLogger");
         assertEquals("level_up", events.get(0));
