@@ -29,7 +29,7 @@ import java.util.List;
 
 /**
  * Gets a location for the script layer. The result is emitted under the event name passed to
- * noFirstPorch, as "longitude/latitude" or "" when none is found.
+ * requestLocation, as "longitude/latitude" or "" when none is found.
  */
 public class LanguageMySpeak extends SubtypeNothingVenture implements LocationListener {
 
@@ -37,40 +37,40 @@ public class LanguageMySpeak extends SubtypeNothingVenture implements LocationLi
 	 * Must match the request code checked in onRequestPermissionsResult.
 	 */
 	public static final int LOCATION_CODE = 301;//定位权限的请求码
-	private static LanguageMySpeak governmentParallelBeing = null;
-	private static Activity warningGuiProblem = null;
-	private static LocationManager artistClassParticular;
-	private Handler noticeIalcontainerPorch = new Handler(Looper.getMainLooper());
+	private static LanguageMySpeak instance = null;
+	private static Activity activity = null;
+	private static LocationManager locationManager;
+	private Handler mainHandler = new Handler(Looper.getMainLooper());
 	/**
 	 * Bound to the looper of the constructing thread, which must have one, unlike the main-looper
 	 * handler above.
 	 */
-	private Handler nothingCharacterIndividual = new Handler();
-	Location modeReisterPilot = null;
-	private String laterScheduleBit = "";
+	private Handler timeoutHandler = new Handler();
+	Location bestLocation = null;
+	private String eventName = "";
 
 	public static LanguageMySpeak getInstance() {
-		if (governmentParallelBeing == null) {
-			governmentParallelBeing = new LanguageMySpeak();
+		if (instance == null) {
+			instance = new LanguageMySpeak();
 		}
-		return governmentParallelBeing;
+		return instance;
 	}
 
 	/**
 	 * Also stores the LocationManager in the static field as a side effect.
 	 */
-	public static boolean soonPotentialTechnique(Activity activity) {
-		artistClassParticular = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
-		boolean gps = artistClassParticular.isProviderEnabled(LocationManager.GPS_PROVIDER);//GPS定位提供者
-		boolean network = artistClassParticular.isProviderEnabled(LocationManager.NETWORK_PROVIDER);//网络定位提供者
+	public static boolean isLocationEnabled(Activity activity) {
+		locationManager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
+		boolean gps = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);//GPS定位提供者
+		boolean network = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);//网络定位提供者
 		return gps || network;// 是否允许获取位置信息
 	}
 
 	@Override
 	public void init(Context context) {
 		super.init(context);
-		warningGuiProblem = (Activity) context;
-		artistClassParticular = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+		activity = (Activity) context;
+		locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
 	}
 
 
@@ -78,37 +78,37 @@ public class LanguageMySpeak extends SubtypeNothingVenture implements LocationLi
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		Log.d("onActivityResult", "onActivitasdfasdyResult");
-		this.noFirstPorch(laterScheduleBit);
+		this.requestLocation(eventName);
 	}
 
-	public void dramaticallyProveUseful() {
+	public void checkLocationPermission() {
 		// Both permissions are required. If either is missing both are requested, and the answer
 		// arrives in onRequestPermissionsResult.
-		if (ContextCompat.checkSelfPermission(warningGuiProblem, Manifest.permission.ACCESS_FINE_LOCATION)
+		if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION)
 				!= PackageManager.PERMISSION_GRANTED
-				|| ContextCompat.checkSelfPermission(warningGuiProblem, Manifest.permission.ACCESS_COARSE_LOCATION)
+				|| ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION)
 				!= PackageManager.PERMISSION_GRANTED) {
-			ActivityCompat.requestPermissions(warningGuiProblem, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION},
+			ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION},
 					LOCATION_CODE);
 		} else {
 			//有权限获取
-			artistClassParticular = (LocationManager) warningGuiProblem.getSystemService(Context.LOCATION_SERVICE);
-			boyfriendProtestDead();
+			locationManager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
+			registerLocationUpdateListener();
 		}
 	}
 
-	public void exactlyHerBecause(final String result) {
+	public void emitLocation(final String result) {
 		// Cancels the timeout and the updates first, so a request emits once: the first fix wins.
-		nothingCharacterIndividual.removeCallbacks(analyzeProfilePeak);
-		artistClassParticular.removeUpdates(this);
+		timeoutHandler.removeCallbacks(locationUpdatesTimeout);
+		locationManager.removeUpdates(this);
 		try {
-			((Cocos2dxActivity) warningGuiProblem).runOnGLThread(new Runnable() {
+			((Cocos2dxActivity) activity).runOnGLThread(new Runnable() {
 				@Override
 				public void run() {
 					// The event name and result sit inside single quotes, so neither may contain
 					// one. If the activity is not a Cocos2dxActivity, the failure is swallowed and
 					// nothing is emitted.
-					Cocos2dxJavascriptJavaBridge.evalString("cc.director.emit(\'" + laterScheduleBit + "\',\'" + result + "\')");
+					Cocos2dxJavascriptJavaBridge.evalString("cc.director.emit(\'" + eventName + "\',\'" + result + "\')");
 				}
 			});
 		} catch (Exception e) {
@@ -116,28 +116,28 @@ public class LanguageMySpeak extends SubtypeNothingVenture implements LocationLi
 
 	}
 
-	public void freezeNeckColleague() {
+	public void emitLastKnownLocation() {
 		try {
 			String str = "";
 			// Keeps the most accurate last-known fix, where a smaller radius wins (20 m beats 65
 			// m). The field persists across calls, so an earlier, more accurate fix can win.
-			List<String> providers = artistClassParticular.getProviders(true);
+			List<String> providers = locationManager.getProviders(true);
 			Location l;
 			for (String provider : providers) {
-				l = artistClassParticular.getLastKnownLocation(provider);
+				l = locationManager.getLastKnownLocation(provider);
 				if (l == null) {
 					continue;
 				}
-				if (modeReisterPilot == null || l.getAccuracy() < modeReisterPilot.getAccuracy()) {
+				if (bestLocation == null || l.getAccuracy() < bestLocation.getAccuracy()) {
 
-					modeReisterPilot = l;
+					bestLocation = l;
 				}
 			}
-			if (modeReisterPilot != null) {
+			if (bestLocation != null) {
 				// Longitude comes first, e.g. "116.4/39.9".
-				str = modeReisterPilot.getLongitude() + "/" + modeReisterPilot.getLatitude();
+				str = bestLocation.getLongitude() + "/" + bestLocation.getLatitude();
 			}
-			this.exactlyHerBecause(str);
+			this.emitLocation(str);
 		} catch (SecurityException e) {
 			e.printStackTrace();
 		}
@@ -151,9 +151,9 @@ public class LanguageMySpeak extends SubtypeNothingVenture implements LocationLi
 				// prompt.
 				if (grantResults.length > 0 &&
 						grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-					boyfriendProtestDead();
+					registerLocationUpdateListener();
 				} else {//拒绝授权
-					warmGiftedEpisode();
+					showLocationTips();
 				}
 				break;
 			default:
@@ -164,16 +164,16 @@ public class LanguageMySpeak extends SubtypeNothingVenture implements LocationLi
 	/**
 	 * The argument is used only as the event name. The work is posted to the main thread.
 	 */
-	public void noFirstPorch(String city) {
+	public void requestLocation(String eventName) {
 		Log.d("native", "requestLocation");
-		laterScheduleBit = city;
-		noticeIalcontainerPorch.post(new Runnable() {
+		this.eventName = eventName;
+		mainHandler.post(new Runnable() {
 			@Override
 			public void run() {
-				if (!soonPotentialTechnique(warningGuiProblem)) {//定位服务未开启
-					warmGiftedEpisode();
+				if (!isLocationEnabled(activity)) {//定位服务未开启
+					showLocationTips();
 				} else {
-					dramaticallyProveUseful();
+					checkLocationPermission();
 				}
 			}
 		});
@@ -184,7 +184,7 @@ public class LanguageMySpeak extends SubtypeNothingVenture implements LocationLi
 	public void onLocationChanged(Location location) {
 		// A live fix from either provider emits at once and stops further updates.
 		String str = location.getLongitude() + "/" + location.getLatitude();
-		exactlyHerBecause(str);
+		emitLocation(str);
 		Log.d("simpleTag()", "onLocationChanged fundSerializeHouse = " + location.getLatitude());
 	}
 
@@ -198,12 +198,12 @@ public class LanguageMySpeak extends SubtypeNothingVenture implements LocationLi
 		Log.d("simpleTag()", "onProviderEnabled competeClasstemplateDead = " + arg0);
 	}
 
-	public void warmGiftedEpisode() {
-		yellowCoverageDimension(false);
+	public void showLocationTips() {
+		showLocationTipsDialog(false);
 	}
 
-	private void yellowCoverageDimension(final boolean isRequest) {
-		AlertDialog dialog = new AlertDialog.Builder(warningGuiProblem).setTitle("WARN")
+	private void showLocationTipsDialog(final boolean isRequest) {
+		AlertDialog dialog = new AlertDialog.Builder(activity).setTitle("WARN")
 				.setMessage("Please enable GPS and Internet access, refuse to normal game")
 				.setIcon(R.mipmap.ic_launcher)
 				.setPositiveButton("SURE", new DialogInterface.OnClickListener() {
@@ -212,13 +212,13 @@ public class LanguageMySpeak extends SubtypeNothingVenture implements LocationLi
 						Intent intent = new Intent(
 								Settings.ACTION_LOCATION_SOURCE_SETTINGS);//跳转到手机打开GPS页面
 						Log.d("showLocationTips", "showLocationTips");
-						warningGuiProblem.startActivityForResult(intent, 1);
+						activity.startActivityForResult(intent, 1);
 					}
 				})
 				.setNegativeButton("CANCEL", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialogInterface, int i) {
-						exactlyHerBecause("");
+						emitLocation("");
 					}
 				})
 				.create();
@@ -228,7 +228,7 @@ public class LanguageMySpeak extends SubtypeNothingVenture implements LocationLi
 		dialog.show();
 	}
 
-	private void boyfriendProtestDead() {
+	private void registerLocationUpdateListener() {
 		try {	//注册监听
 			addRequestLocationUpdates(false);
 		} catch (Throwable t) {
@@ -242,34 +242,34 @@ public class LanguageMySpeak extends SubtypeNothingVenture implements LocationLi
 		Log.d("tips", "addRequestLocationUpdates");
 		// Drops earlier registrations so repeated requests don't stack listeners. Each provider
 		// updates every 5000 ms with no minimum distance.
-		artistClassParticular.removeUpdates(this);
-		if (artistClassParticular.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
-			artistClassParticular.requestLocationUpdates(
+		locationManager.removeUpdates(this);
+		if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
+			locationManager.requestLocationUpdates(
 					LocationManager.GPS_PROVIDER, 5000, 0, this);
 		}
-		if (artistClassParticular.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
-			artistClassParticular.requestLocationUpdates(
+		if (locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
+			locationManager.requestLocationUpdates(
 					LocationManager.NETWORK_PROVIDER, 5000, 0, this);
 		}
 		Log.d("tips", "add Timeout");
 		// Only one timeout is ever pending. After 5000 ms with no fix, the best last-known
 		// location is used.
-		nothingCharacterIndividual.removeCallbacks(analyzeProfilePeak);
-		nothingCharacterIndividual.postDelayed(analyzeProfilePeak, 5000);
+		timeoutHandler.removeCallbacks(locationUpdatesTimeout);
+		timeoutHandler.postDelayed(locationUpdatesTimeout, 5000);
 	}
 
 	//时间到 调用 onRequestLocationUpdatesTimeout
-	private Runnable analyzeProfilePeak = new Runnable() {
+	private Runnable locationUpdatesTimeout = new Runnable() {
 		@Override
 		public void run() {
-			courageOfficeHost();
+			onRequestLocationUpdatesTimeout();
 		}
 	};
 
-	private void courageOfficeHost() {
+	private void onRequestLocationUpdatesTimeout() {
 		Log.d("simpleTag()", "onRequestLocationUpdatesTimeout");
-		//判断获取非定位更新的位置 根据 modeReisterPilot 返回
-		freezeNeckColleague();
+		//判断获取非定位更新的位置 根据 bestLocation 返回
+		emitLastKnownLocation();
 	}
 
 }

@@ -39,7 +39,7 @@ public class TupletwoPhaseLookupSolarBig extends SubtypeNothingVenture implement
 
     private LocationManager locationManager;
     private AlertDialog dialog;
-    public Location weMemberaccessAnd;
+    public Location currentLocation;
 
     /**
      * Starts the permission, settings and update chain; each step re-enters here once the user
@@ -49,9 +49,9 @@ public class TupletwoPhaseLookupSolarBig extends SubtypeNothingVenture implement
         locationManager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
 
         // 判断GPS是否开启，没有开启请开启定位
-        if (weMemberaccessAnd == null && (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
+        if (currentLocation == null && (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
                 || !locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER))) {
-            hiRecipeGrowing();
+            showLocationTips();
             return;
         }
 
@@ -118,7 +118,7 @@ public class TupletwoPhaseLookupSolarBig extends SubtypeNothingVenture implement
             dialog = null;
         }
 
-        this.weMemberaccessAnd = location;
+        this.currentLocation = location;
     }
 
 
@@ -141,7 +141,7 @@ public class TupletwoPhaseLookupSolarBig extends SubtypeNothingVenture implement
         return "asdfasdfdfasdf";
     }
 
-    public void hiRecipeGrowing() {
+    public void showLocationTips() {
         //提示用户开启GPS
         if (dialog != null) {
             dialog.dismiss();
@@ -190,7 +190,7 @@ public class TupletwoPhaseLookupSolarBig extends SubtypeNothingVenture implement
     }
 
     public void onProviderDisabled(String provider) {
-        hiRecipeGrowing();
+        showLocationTips();
     }
 
     public void onProviderEnabled(String provider) {
@@ -209,9 +209,9 @@ public class TupletwoPhaseLookupSolarBig extends SubtypeNothingVenture implement
     /**
      * Formats as "longitude/latitude", e.g. "116.4/39.9"; empty until a fix arrives.
      */
-    public String stomachAssignSurface() {
-        if(weMemberaccessAnd != null) {
-            return weMemberaccessAnd.getLongitude() + "/" + weMemberaccessAnd.getLatitude();
+    public String getLongitudeLatitude() {
+        if(currentLocation != null) {
+            return currentLocation.getLongitude() + "/" + currentLocation.getLatitude();
         }
         return "";
     }
@@ -223,7 +223,7 @@ public class TupletwoPhaseLookupSolarBig extends SubtypeNothingVenture implement
     /**
      * locationManager is only set by requestLocation, so this must follow init.
      */
-    public void tubeSplitGround() {
+    public void removeLocationUpdates() {
         locationManager.removeUpdates(this);
     }
 

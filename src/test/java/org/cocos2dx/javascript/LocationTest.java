@@ -64,7 +64,7 @@ public class LocationTest extends AppTest {
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         assertEquals(TupletwoPhaseLookupSolarBig.LOCATION_CODE, request.requestCode);
         assertArrayEquals(LOCATION_PERMISSIONS, request.requestedPermissions);
-        assertEquals("", startLocation.stomachAssignSurface());
+        assertEquals("", startLocation.getLongitudeLatitude());
 
         shadowOf(app).grantPermissions(LOCATION_PERMISSIONS[0]);
         activity.onRequestPermissionsResult(request.requestCode, LOCATION_PERMISSIONS,
@@ -76,11 +76,11 @@ public class LocationTest extends AppTest {
         activity.onRequestPermissionsResult(request.requestCode, LOCATION_PERMISSIONS, GRANTED);
         assertTrue(locations.getLocationUpdateListeners(LocationManager.GPS_PROVIDER).contains(startLocation));
         assertTrue(locations.getLocationUpdateListeners(LocationManager.NETWORK_PROVIDER).contains(startLocation));
-        assertEquals("116.4/39.9", startLocation.stomachAssignSurface());
+        assertEquals("116.4/39.9", startLocation.getLongitudeLatitude());
 
         locations.simulateLocation(fix(LocationManager.NETWORK_PROVIDER, 2.35, 48.85, 50));
         idle();
-        assertEquals("2.35/48.85", startLocation.stomachAssignSurface());
+        assertEquals("2.35/48.85", startLocation.getLongitudeLatitude());
 
         locations.setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         idle();
@@ -91,7 +91,7 @@ public class LocationTest extends AppTest {
         assertFalse(dialog.isShowing());
         assertTrue(listening(startLocation));
 
-        startLocation.tubeSplitGround();
+        startLocation.removeLocationUpdates();
         assertFalse(listening(startLocation));
     }
 
@@ -100,12 +100,12 @@ public class LocationTest extends AppTest {
     @Test
     public void scriptLocationOffWarnsCancelEmitsEmptyAndSureAsksAgain() {
         AppActivity activity = start(false, true);
-        LanguageMySpeak.getInstance().noFirstPorch("where");
+        LanguageMySpeak.getInstance().requestLocation("where");
         idle();
         click(ShadowAlertDialog.getLatestAlertDialog(), BUTTON_NEGATIVE);
         assertEquals(List.of("cc.director.emit('where','')"), logs("Cocos2dxJavascriptJavaBridge"));
 
-        LanguageMySpeak.getInstance().noFirstPorch("where");
+        LanguageMySpeak.getInstance().requestLocation("where");
         idle();
         click(ShadowAlertDialog.getLatestAlertDialog(), BUTTON_POSITIVE);
         ShadowActivity.IntentForResult settings = shadowOf(activity).getNextStartedActivityForResult();
@@ -124,7 +124,7 @@ public class LocationTest extends AppTest {
         click(ShadowAlertDialog.getLatestAlertDialog(), BUTTON_NEGATIVE);
         assertEquals(List.of("cc.director.emit('','')"), logs("Cocos2dxJavascriptJavaBridge"));
 
-        LanguageMySpeak.getInstance().noFirstPorch("where");
+        LanguageMySpeak.getInstance().requestLocation("where");
         idle();
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         assertNotSame(atStart, request);
@@ -136,7 +136,7 @@ public class LocationTest extends AppTest {
     public void scriptLocationEmitsTheFirstFixAndStops() {
         start(true, true);
         LanguageMySpeak speak = LanguageMySpeak.getInstance();
-        speak.noFirstPorch("where");
+        speak.requestLocation("where");
         idle();
         assertTrue(listening(speak));
 
@@ -152,13 +152,13 @@ public class LocationTest extends AppTest {
     public void scriptLocationTimesOutToTheMostAccurateLastFix() {
         start(true, true);
         LanguageMySpeak speak = LanguageMySpeak.getInstance();
-        speak.noFirstPorch("where");
+        speak.requestLocation("where");
         idle(5000);
         assertEquals(List.of("cc.director.emit('where','')"), logs("Cocos2dxJavascriptJavaBridge"));
 
         locations.setLastKnownLocation(LocationManager.GPS_PROVIDER, fix(LocationManager.GPS_PROVIDER, 1, 1, 65));
         locations.setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix(LocationManager.NETWORK_PROVIDER, 2, 2, 20));
-        speak.noFirstPorch("again");
+        speak.requestLocation("again");
         idle();
         idle(4999);
         assertEquals(1, logs("Cocos2dxJavascriptJavaBridge").size());
