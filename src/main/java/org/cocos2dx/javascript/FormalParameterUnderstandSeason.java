@@ -10,31 +10,31 @@ import org.cocos2dx.javascript.service.SubtypeNothingVenture;
  */
 public class FormalParameterUnderstandSeason extends SubtypeNothingVenture {
 
-	private static FormalParameterUnderstandSeason continuedModifierRiver = null;
-	private static Activity characteristicLoaderResult = null;
+	private static FormalParameterUnderstandSeason instance = null;
+	private static Activity currentActivity = null;
 
 	/**
 	 * Created on first call without locking, so the first call must come from a single thread.
 	 */
 	public static FormalParameterUnderstandSeason getInstance(){
-		if(continuedModifierRiver == null){
-			continuedModifierRiver = new FormalParameterUnderstandSeason();
+		if(instance == null){
+			instance = new FormalParameterUnderstandSeason();
 		}
-		return continuedModifierRiver;
+		return instance;
 	}
 
-	public static void twinStoragePower(Double count) {
-		InheritanceTragedyFuture.getInstance().twinStoragePower(count);
+	public static void earnVirtualCurrency(Double count) {
+		InheritanceTragedyFuture.getInstance().earnVirtualCurrency(count);
 	}
 	
-	public void rareFolkCollapse(String id,String pid,String price,String currencyType) {
-		InheritanceTragedyFuture.getInstance().rareFolkCollapse(id,pid,price,currencyType);
+	public void logTransaction(String eventName,String transactionId,String price,String currencyType) {
+		InheritanceTragedyFuture.getInstance().logTransaction(eventName,transactionId,price,currencyType);
 	}
 
-	private boolean loudListlinkedlistSucceed = false;
+	private boolean tokenReceived = false;
 
-	public void studentOtherwiseExpensive(String cocos_param_1) {
-		InheritanceTragedyFuture.getInstance().studentOtherwiseExpensive(cocos_param_1);
+	public void logShare(String jsonString) {
+		InheritanceTragedyFuture.getInstance().logShare(jsonString);
 	}
 
 	@Override
@@ -42,15 +42,15 @@ public class FormalParameterUnderstandSeason extends SubtypeNothingVenture {
 		super.init(context);
 		// The context must be an Activity or the cast throws. This must run before any logging
 		// call, because the analytics instance is only assigned here.
-		characteristicLoaderResult = (Activity)context;
-		InheritanceTragedyFuture.getInstance().init(characteristicLoaderResult);
+		currentActivity = (Activity)context;
+		InheritanceTragedyFuture.getInstance().init(currentActivity);
 	}
 
-	public void tallGroceryWooden(String a,String b,String c,String d,String a1 ,String b1,String c1) {
-		InheritanceTragedyFuture.getInstance().tallGroceryWooden(a,b,c,d,a1,b1,c1);
+	public void logEventWithParams(String name,String key1,String key2,String key3,String val1 ,String val2,String val3) {
+		InheritanceTragedyFuture.getInstance().logEventWithParams(name,key1,key2,key3,val1,val2,val3);
 	}
 
-	public void transitionFewerSecure( String a,String b) {
-		InheritanceTragedyFuture.getInstance().transitionFewerSecure(a,b);
+	public void logEventWithId( String name,String id) {
+		InheritanceTragedyFuture.getInstance().logEventWithId(name,id);
 	}
 }

@@ -19,62 +19,62 @@ import java.util.Map;
  * The analytics instance, activity and token flag are static, so every instance shares them.
  */
 public class InheritanceTragedyFuture extends FirebaseMessagingService {
-	private static InheritanceTragedyFuture continuedModifierRiver = null;
-	private static Activity characteristicLoaderResult = null;
-	private static FirebaseAnalytics luckDebuerLater;
+	private static InheritanceTragedyFuture instance = null;
+	private static Activity currentActivity = null;
+	private static FirebaseAnalytics firebaseAnalytics;
 
 	/**
 	 * Expects JSON with "userid" and "time". Bad JSON or a missing key is printed and no event is
 	 * logged.
 	 */
-	public static void dangerNeighborhoodStream(String cocos_param_1) {
+	public static void dangerNeighborhoodStream(String jsonString) {
 		try {
-			JSONObject jsonData = new JSONObject(cocos_param_1);
+			JSONObject jsonData = new JSONObject(jsonString);
 
 			Bundle bundle = new Bundle();
 			bundle.putString("userId",jsonData.getString("userid"));
 			bundle.putString("time",jsonData.getString("time"));
-			luckDebuerLater.logEvent("login_info",bundle);
+			firebaseAnalytics.logEvent("login_info",bundle);
 		}catch (JSONException e){
 			System.out.printf("LoginStatistics ---------> %s", e);
 		}
 	}
 
 	public static InheritanceTragedyFuture getInstance(){
-		if(continuedModifierRiver == null){
-			continuedModifierRiver = new InheritanceTragedyFuture();
+		if(instance == null){
+			instance = new InheritanceTragedyFuture();
 		}
-		return continuedModifierRiver;
+		return instance;
 	}
 
 	/**
 	 * A null count throws when unboxed. The currency name is the number as text, e.g. 12.5 becomes
 	 * "12.5".
 	 */
-	public static void twinStoragePower(Double count) {
+	public static void earnVirtualCurrency(Double count) {
 		Bundle bundle = new Bundle();
 		bundle.putDouble("value",count);
 		bundle.putString("virtual_currency_name",count+"");
 
-		luckDebuerLater.logEvent("earn_virtual_currency",bundle);
+		firebaseAnalytics.logEvent("earn_virtual_currency",bundle);
 
 	}
 
-	public void rareFolkCollapse(String id,String pid,String price,String currencyType) {
+	public void logTransaction(String eventName,String transactionId,String price,String currencyType) {
 		Bundle bundle = new Bundle();
-		bundle.putString("transaction_id",pid);
+		bundle.putString("transaction_id",transactionId);
 		// price must parse as a double; "abc" throws NumberFormatException, which is not caught
-		// here. id is used as the event name.
+		// here.
 		bundle.putDouble("value",Double.parseDouble(price));
 		bundle.putString("currency",currencyType);
-		luckDebuerLater.logEvent(id,bundle);
+		firebaseAnalytics.logEvent(eventName,bundle);
 	}
 
-	private static boolean loudListlinkedlistSucceed = false;
+	private static boolean tokenReceived = false;
 
-	public void studentOtherwiseExpensive(String cocos_param_1) {
+	public void logShare(String jsonString) {
 		try {
-			JSONObject jsonData = new JSONObject(cocos_param_1);
+			JSONObject jsonData = new JSONObject(jsonString);
 
 			Bundle bundle = new Bundle();
 			bundle.putString("content_type",jsonData.getString("content_type"));
@@ -82,7 +82,7 @@ public class InheritanceTragedyFuture extends FirebaseMessagingService {
 			// event is logged.
 			bundle.putString("item_id",jsonData.getString("time_id"));
 
-			luckDebuerLater.logEvent("share",bundle);
+			firebaseAnalytics.logEvent("share",bundle);
 
 		}catch (JSONException e){
 		}
@@ -91,24 +91,24 @@ public class InheritanceTragedyFuture extends FirebaseMessagingService {
 	 * Runs the token-dependent call only if a token was already received.
 	 */
 	public void init(Activity activity) {
-		characteristicLoaderResult = activity;
-		luckDebuerLater = FirebaseAnalytics.getInstance(activity );
-		Log.d("TEST1",String.valueOf(luckDebuerLater));
+		currentActivity = activity;
+		firebaseAnalytics = FirebaseAnalytics.getInstance(activity );
+		Log.d("TEST1",String.valueOf(firebaseAnalytics));
 
-		if(loudListlinkedlistSucceed){
-			NotificationManagerCompat.from(characteristicLoaderResult).cancelAll();
+		if(tokenReceived){
+			NotificationManagerCompat.from(currentActivity).cancelAll();
 		}
 	}
 
 
 	@Override
-	public void onNewToken(String s) {
-		super.onNewToken(s);
+	public void onNewToken(String token) {
+		super.onNewToken(token);
 		// Together with the check in init, this covers a token arriving before or
 		// after the activity is set.
-		loudListlinkedlistSucceed = true;
-		if(characteristicLoaderResult != null){
-			NotificationManagerCompat.from(characteristicLoaderResult).cancelAll();
+		tokenReceived = true;
+		if(currentActivity != null){
+			NotificationManagerCompat.from(currentActivity).cancelAll();
 		}
 	}
 
@@ -128,23 +128,23 @@ public class InheritanceTragedyFuture extends FirebaseMessagingService {
 	}
 
 	/**
-	 * a is the event name and b, c, d are keys for a1, b1, c1. A repeated key keeps the later
-	 * value, e.g. b equal to c keeps b1.
+	 * key1, key2 and key3 name val1, val2 and val3. A repeated key keeps the later value, e.g. key1
+	 * equal to key2 keeps val2.
 	 */
-	public void tallGroceryWooden(String a,String b,String c,String d,String a1 ,String b1,String c1) {
+	public void logEventWithParams(String name,String key1,String key2,String key3,String val1 ,String val2,String val3) {
 		Bundle bundle = new Bundle();
-		bundle.putString(b,a1);
-		bundle.putString(c,b1);
-		bundle.putString(d,c1);
-		luckDebuerLater.logEvent(a,bundle);
+		bundle.putString(key1,val1);
+		bundle.putString(key2,val2);
+		bundle.putString(key3,val3);
+		firebaseAnalytics.logEvent(name,bundle);
 	}
 
 	/**
-	 * Logs event a with a single "id" parameter.
+	 * Logs the event with a single "id" parameter.
 	 */
-	public void transitionFewerSecure( String a,String b) {
+	public void logEventWithId( String name,String id) {
 		Bundle bundle = new Bundle();
-		bundle.putString("id",b);
-		luckDebuerLater.logEvent(a,bundle);
+		bundle.putString("id",id);
+		firebaseAnalytics.logEvent(name,bundle);
 	}
 }

@@ -26,7 +26,7 @@ public class RestrictionOtherwiseFlavor extends SubtypeNothingVenture {
     /**
      * Requires init to have run first; the logger is null until then.
      */
-    public void affectTravelClaim(String name) {
+    public void logEvent(String name) {
         logger.logEvent(name);
     }
 

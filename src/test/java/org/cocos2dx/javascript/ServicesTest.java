@@ -23,13 +23,13 @@ public class ServicesTest extends AppTest {
     public void analyticsEventsReachFirebase() {
         start(false, true);
         FormalParameterUnderstandSeason season = FormalParameterUnderstandSeason.getInstance();
-        FormalParameterUnderstandSeason.twinStoragePower(12.5);
-        season.rareFolkCollapse("purchase", "order-7", "4.99", "USD");
-        season.studentOtherwiseExpensive("{\"content_type\":\"image\",\"time_id\":\"42\"}");
-        season.studentOtherwiseExpensive("{bad");
+        FormalParameterUnderstandSeason.earnVirtualCurrency(12.5);
+        season.logTransaction("purchase", "order-7", "4.99", "USD");
+        season.logShare("{\"content_type\":\"image\",\"time_id\":\"42\"}");
+        season.logShare("{bad");
         InheritanceTragedyFuture.dangerNeighborhoodStream("{\"userid\":\"u1\",\"time\":\"99\"}");
-        season.tallGroceryWooden("level", "k1", "k2", "k3", "v1", "v2", "v3");
-        season.transitionFewerSecure("tap", "b7");
+        season.logEventWithParams("level", "k1", "k2", "k3", "v1", "v2", "v3");
+        season.logEventWithId("tap", "b7");
 
         List<String> events = logs("FirebaseAnalytics");
         assertEquals(6, events.size());
@@ -63,7 +63,7 @@ public class ServicesTest extends AppTest {
     @Test
     public void facebookEventsReachTheLogger() {
         start(false, true);
-        RestrictionOtherwiseFlavor.getInstance().affectTravelClaim("level_up");
+        RestrictionOtherwiseFlavor.getInstance().logEvent("level_up");
         RestrictionOtherwiseFlavor.getInstance().fbCustomEvent("spin", "a", "b", "c", "d", "1", "2", "3", "4");
 
         List<String> events = logs("AppEventsLogger");
