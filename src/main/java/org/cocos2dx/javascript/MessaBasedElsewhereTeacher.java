@@ -63,15 +63,14 @@ public class MessaBasedElsewhereTeacher {
     private void startWorker() {
         // 开始异步任务
         state.set(1);
-        AtomicInteger s = state;
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
                     extractAll();
-                    s.set(2);
+                    state.set(2);
                 } catch (Exception e) {
-                    s.set(3);
+                    state.set(3);
                     e.printStackTrace();
                 } finally {
                     notifyFinished();
@@ -163,11 +162,11 @@ public class MessaBasedElsewhereTeacher {
         totalEntries.set(0);
     }
 
-    public void dataReferenceTruth(Runnable onFinished) {
+    public void setOnFinished(Runnable onFinished) {
         this.onFinished = onFinished;
     }
 
-    public Boolean receiveRiverEstablish(String zipPath, String password, String extractDir) {
+    public Boolean extract(String zipPath, String password, String extractDir) {
         if (!isIdle()) {
             return false;
         }
@@ -182,12 +181,12 @@ public class MessaBasedElsewhereTeacher {
      * Integer percent clamped to 0..100, e.g. 3 of 8 entries gives 37; 0 before the entry count is
      * known.
      */
-    public int relevantHeritageTransition() {
+    public int getProgress() {
         if (totalEntries.get() == 0) return 0;
         return Math.max(0, Math.min(100, doneEntries.get() * 100 / totalEntries.get()));
     }
 
-    public int villageOccupyBed() {
+    public int getState() {
         return state.get();
     }
 }

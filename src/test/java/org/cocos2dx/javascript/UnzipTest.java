@@ -29,11 +29,11 @@ public class UnzipTest {
     public void extractsEveryEntryInsideTheFolder() throws Exception {
         File zip = zip("res/a.txt", "alpha", "empty.txt", "", "../outside.txt", "escape");
         File dir = new File(folder.getRoot(), "out");
-        assertEquals(0, unzip.villageOccupyBed());
+        assertEquals(0, unzip.getState());
 
         assertTrue(run(zip.getPath(), dir));
-        assertEquals(2, unzip.villageOccupyBed());
-        assertEquals(100, unzip.relevantHeritageTransition());
+        assertEquals(2, unzip.getState());
+        assertEquals(100, unzip.getProgress());
         assertEquals("alpha", Files.readString(new File(dir, "res/a.txt").toPath()));
         assertEquals(0, new File(dir, "empty.txt").length());
         assertFalse(new File(folder.getRoot(), "outside.txt").exists());
@@ -42,7 +42,7 @@ public class UnzipTest {
     @Test
     public void aMissingZipFails() throws Exception {
         assertTrue(run(new File(folder.getRoot(), "none.zip").getPath(), folder.getRoot()));
-        assertEquals(3, unzip.villageOccupyBed());
+        assertEquals(3, unzip.getState());
     }
 
     @Test
@@ -51,7 +51,7 @@ public class UnzipTest {
         File dir = new File(folder.getRoot(), "out");
         new File(dir, "a.txt").mkdirs();
         assertTrue(run(zip.getPath(), dir));
-        assertEquals(3, unzip.villageOccupyBed());
+        assertEquals(3, unzip.getState());
     }
 
     @Test
@@ -59,20 +59,20 @@ public class UnzipTest {
         // The worker waits on a pipe until a writer comes, so the first run is still going.
         File pipe = new File(folder.getRoot(), "pipe.zip");
         new ProcessBuilder("mkfifo", pipe.getPath()).start().waitFor();
-        unzip.dataReferenceTruth(finished::countDown);
-        assertTrue(unzip.receiveRiverEstablish(pipe.getPath(), "", folder.getRoot().getPath()));
-        assertFalse(unzip.receiveRiverEstablish(pipe.getPath(), "", folder.getRoot().getPath()));
-        assertEquals(1, unzip.villageOccupyBed());
+        unzip.setOnFinished(finished::countDown);
+        assertTrue(unzip.extract(pipe.getPath(), "", folder.getRoot().getPath()));
+        assertFalse(unzip.extract(pipe.getPath(), "", folder.getRoot().getPath()));
+        assertEquals(1, unzip.getState());
 
         new FileOutputStream(pipe).close();
         assertTrue(finished.await(10, TimeUnit.SECONDS));
-        assertEquals(3, unzip.villageOccupyBed());
+        assertEquals(3, unzip.getState());
     }
 
     /** Starts the extraction and waits for its callback. */
     boolean run(String zip, File dir) throws InterruptedException {
-        unzip.dataReferenceTruth(finished::countDown);
-        boolean started = unzip.receiveRiverEstablish(zip, "", dir.getPath());
+        unzip.setOnFinished(finished::countDown);
+        boolean started = unzip.extract(zip, "", dir.getPath());
         assertTrue(finished.await(10, TimeUnit.SECONDS));
         return started;
     }
