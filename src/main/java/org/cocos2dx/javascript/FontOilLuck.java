@@ -21,70 +21,70 @@ import com.teenpatti.luckystart.R;
  * appears only when a setter gives it content, and show() styles the buttons from what is visible.
  */
 public class FontOilLuck extends Dialog implements View.OnClickListener {
-    private View beneathExitCancer;
+    private View rootView;
     /**
      * 标题部分
      */
-    private RelativeLayout surprisinglyVicedescriptioChoose;
-    private TextView funHookRelation;
+    private RelativeLayout titleLayout;
+    private TextView titleText;
     /**
      * 内容部分
      */
-    private LinearLayout fineReisterScript;
-    private TextView wildPlanuaeBottom;
+    private LinearLayout contentLayout;
+    private TextView contentText;
     /**
      * 按钮部分
      */
-    private LinearLayout soonComputerMountain;
-    private TextView spotIfandonlyifPeople;
-    private TextView ensureForwardinSensitive;
-    private DialogType resistanceModelinlanuaClinic = DialogType.MESSAGE_DIALOG;     //记录弹窗的类型
-    private Context cheapCompatibleEarn;
-    private View permitEnclosinclassSolution;
-    private NegativeClickListener netTraverseYour;    //左边按钮的回调接口
+    private LinearLayout buttonLayout;
+    private TextView negativeButton;
+    private TextView positiveButton;
+    private DialogType dialogType = DialogType.MESSAGE_DIALOG;     //记录弹窗的类型
+    private Context context;
+    private View marginView;
+    private NegativeClickListener negativeClickListener;    //左边按钮的回调接口
 
-    private PositiveClickListener fighterResolutionOthers;
+    private PositiveClickListener positiveClickListener;
 
     public FontOilLuck(Context context) {
         super(context);
-        this.cheapCompatibleEarn = context;
+        this.context = context;
         init();
     }
 
     public FontOilLuck(Context context, int themeResId) {
         super(context, themeResId);
-        this.cheapCompatibleEarn = context;
+        this.context = context;
         init();
     }
 
     //初始化布局
     private void init() {
         // Inflated with no parent, so layout params on the layout's root view are not applied.
-        beneathExitCancer = LayoutInflater.from(cheapCompatibleEarn).inflate(R.layout.dialog_common_abroad, null);
-        setContentView(beneathExitCancer);
+        rootView = LayoutInflater.from(context).inflate(R.layout.dialog_common_abroad, null);
+        setContentView(rootView);
         //标题部分
-        surprisinglyVicedescriptioChoose = beneathExitCancer.findViewById(R.id.dialog_my_title_rl_abroad_id);
-        funHookRelation = beneathExitCancer.findViewById(R.id.my_dialog_title_to_tv_abroad_id);
-        permitEnclosinclassSolution = beneathExitCancer.findViewById(R.id.view_my_margin_abroad_id);
+        titleLayout = rootView.findViewById(R.id.dialog_my_title_rl_abroad_id);
+        titleText = rootView.findViewById(R.id.my_dialog_title_to_tv_abroad_id);
+        marginView = rootView.findViewById(R.id.view_my_margin_abroad_id);
 
         //内容部分
-        fineReisterScript = beneathExitCancer.findViewById(R.id.dialog_my_content_ll_abroad_id);
-        wildPlanuaeBottom = beneathExitCancer.findViewById(R.id.dialog_my_content_tv_abroad_id);
+        contentLayout = rootView.findViewById(R.id.dialog_my_content_ll_abroad_id);
+        contentText = rootView.findViewById(R.id.dialog_my_content_tv_abroad_id);
 
         //按钮部分
-        soonComputerMountain = beneathExitCancer.findViewById(R.id.ll_my_btn_abroad_id);
-        spotIfandonlyifPeople = beneathExitCancer.findViewById(R.id.negative_my_btn_tv_abroad_id);
-        ensureForwardinSensitive = beneathExitCancer.findViewById(R.id.positive_my_btn_tv_abroad_id_abroad_id);
+        buttonLayout = rootView.findViewById(R.id.ll_my_btn_abroad_id);
+        negativeButton = rootView.findViewById(R.id.negative_my_btn_tv_abroad_id);
+        positiveButton = rootView.findViewById(R.id.positive_my_btn_tv_abroad_id_abroad_id);
 
         // The margin view stays hidden unless show() finds no visible button.
-        permitEnclosinclassSolution.setVisibility(View.GONE);
-        surprisinglyVicedescriptioChoose.setVisibility(View.GONE);
-        fineReisterScript.setVisibility(View.GONE);
-        spotIfandonlyifPeople.setVisibility(View.GONE);
-        ensureForwardinSensitive.setVisibility(View.GONE);
+        marginView.setVisibility(View.GONE);
+        titleLayout.setVisibility(View.GONE);
+        contentLayout.setVisibility(View.GONE);
+        negativeButton.setVisibility(View.GONE);
+        positiveButton.setVisibility(View.GONE);
         // Both buttons go through onClick, which dispatches on the view id.
-        spotIfandonlyifPeople.setOnClickListener(this);
-        ensureForwardinSensitive.setOnClickListener(this);
+        negativeButton.setOnClickListener(this);
+        positiveButton.setOnClickListener(this);
     }
 
     /**
@@ -92,8 +92,8 @@ public class FontOilLuck extends Dialog implements View.OnClickListener {
      *
      * @return DialogType
      */
-    public DialogType brightFormerNature() {
-        return resistanceModelinlanuaClinic;
+    public DialogType getDialogType() {
+        return dialogType;
     }
 
 
@@ -102,11 +102,11 @@ public class FontOilLuck extends Dialog implements View.OnClickListener {
      *
      * @param strResId
      */
-    public void diningDangerousInner(int strResId) {
+    public void setDialogTitle(int strResId) {
         // Unlike the String overload this has no empty check, and an unknown resource id makes
         // getString throw.
-        surprisinglyVicedescriptioChoose.setVisibility(View.VISIBLE);
-        funHookRelation.setText(getString(strResId));
+        titleLayout.setVisibility(View.VISIBLE);
+        titleText.setText(getString(strResId));
     }
 
     /**
@@ -114,25 +114,25 @@ public class FontOilLuck extends Dialog implements View.OnClickListener {
      *
      * @param text
      */
-    public void diningDangerousInner(String text) {
+    public void setDialogTitle(String text) {
         // Null or empty text leaves the title hidden and any earlier text in place.
         if (text == null || "".equals(text)) return;
-        surprisinglyVicedescriptioChoose.setVisibility(View.VISIBLE);
-        funHookRelation.setText(text);
+        titleLayout.setVisibility(View.VISIBLE);
+        titleText.setText(text);
     }
 
-    public void exposureScoreAppreciate(String cardNo, String minAssets) {
+    public void setBankCardContent(String cardNo, String minAssets) {
         // The body is shown only when both values are non-empty; otherwise the dialog is left
         // unchanged. Both values appear highlighted inside the fixed sentence.
         if (!TextUtils.isEmpty(cardNo) && !TextUtils.isEmpty(minAssets)) {
-            fineReisterScript.setVisibility(View.VISIBLE);
-            wildPlanuaeBottom.setText(Html.fromHtml("请确保尾号为<font color='#FE5E6A'>" + cardNo +
+            contentLayout.setVisibility(View.VISIBLE);
+            contentText.setText(Html.fromHtml("请确保尾号为<font color='#FE5E6A'>" + cardNo +
                     "</font>的银行卡余额大于<font color='#FE5E6A'>" + minAssets + "</font>元"));
         }
     }
 
-    public void helpBookDescription() {
-        wildPlanuaeBottom.setGravity(Gravity.LEFT);
+    public void setContentGravityLeft() {
+        contentText.setGravity(Gravity.LEFT);
     }
 
     /**
@@ -141,16 +141,16 @@ public class FontOilLuck extends Dialog implements View.OnClickListener {
      * @return String
      */
     private String getString(int strResId) {
-        return cheapCompatibleEarn.getString(strResId);
+        return context.getString(strResId);
     }
 
     /**
      * 弹窗的类型
      */
-    public void hitAuthorPortray(DialogType dialogType) {
+    public void setDialogType(DialogType dialogType) {
         // The type sets the text colors applied in show() and is passed to both listeners, so set
         // it before show().
-        resistanceModelinlanuaClinic = dialogType;
+        this.dialogType = dialogType;
     }
 
     /**
@@ -158,9 +158,9 @@ public class FontOilLuck extends Dialog implements View.OnClickListener {
      *
      * @param strResId
      */
-    public void involveFailureChanging(int strResId) {
-        fineReisterScript.setVisibility(View.VISIBLE);
-        wildPlanuaeBottom.setText(getString(strResId));
+    public void setDialogContent(int strResId) {
+        contentLayout.setVisibility(View.VISIBLE);
+        contentText.setText(getString(strResId));
     }
 
     /**
@@ -168,11 +168,11 @@ public class FontOilLuck extends Dialog implements View.OnClickListener {
      *
      * @param text
      */
-    public void involveFailureChanging(String text) {
+    public void setDialogContent(String text) {
         // Null or empty text leaves the body hidden and any earlier text in place.
         if (text == null || "".equals(text)) return;
-        fineReisterScript.setVisibility(View.VISIBLE);
-        wildPlanuaeBottom.setText(text);
+        contentLayout.setVisibility(View.VISIBLE);
+        contentText.setText(text);
     }
 
     @Override
@@ -181,15 +181,15 @@ public class FontOilLuck extends Dialog implements View.OnClickListener {
         // the listener dismisses it.
         switch (v.getId()) {
             case R.id.negative_my_btn_tv_abroad_id:
-                if (netTraverseYour != null) {
-                    netTraverseYour.expectMedicineEstablish(this, resistanceModelinlanuaClinic);
+                if (negativeClickListener != null) {
+                    negativeClickListener.onNegativeClick(this, dialogType);
                 } else {
                     dismiss();
                 }
                 break;
             case R.id.positive_my_btn_tv_abroad_id_abroad_id:
-                if (fighterResolutionOthers != null) {
-                    fighterResolutionOthers.aboveSupporterNose(this, resistanceModelinlanuaClinic);
+                if (positiveClickListener != null) {
+                    positiveClickListener.onPositiveClick(this, dialogType);
                 } else {
                     dismiss();
                 }
@@ -205,43 +205,43 @@ public class FontOilLuck extends Dialog implements View.OnClickListener {
     /**
      * Shows the left button. A null listener makes it dismiss on click.
      */
-    public void ovenFindingConnection(int negativeTextResId, NegativeClickListener listener) {
-        spotIfandonlyifPeople.setVisibility(View.VISIBLE);
-        spotIfandonlyifPeople.setText(getString(negativeTextResId));
-        netTraverseYour = listener;
+    public void setNegativeButton(int negativeTextResId, NegativeClickListener listener) {
+        negativeButton.setVisibility(View.VISIBLE);
+        negativeButton.setText(getString(negativeTextResId));
+        negativeClickListener = listener;
     }
 
-    public void ovenFindingConnection(String negativeText, NegativeClickListener listener) {
-        spotIfandonlyifPeople.setVisibility(View.VISIBLE);
-        spotIfandonlyifPeople.setText(negativeText);
-        netTraverseYour = listener;
+    public void setNegativeButton(String negativeText, NegativeClickListener listener) {
+        negativeButton.setVisibility(View.VISIBLE);
+        negativeButton.setText(negativeText);
+        negativeClickListener = listener;
     }
 
     /**
      * Shows the right button. A null listener makes it dismiss on click.
      */
-    public void cropSequenceOutcome(int negativeTextResId, PositiveClickListener listener) {
-        ensureForwardinSensitive.setVisibility(View.VISIBLE);
-        ensureForwardinSensitive.setText(getString(negativeTextResId));
-        fighterResolutionOthers = listener;
+    public void setPositiveButton(int positiveTextResId, PositiveClickListener listener) {
+        positiveButton.setVisibility(View.VISIBLE);
+        positiveButton.setText(getString(positiveTextResId));
+        positiveClickListener = listener;
     }
 
-    public void cropSequenceOutcome(String negativeText, PositiveClickListener listener) {
-        ensureForwardinSensitive.setVisibility(View.VISIBLE);
-        ensureForwardinSensitive.setText(negativeText);
-        fighterResolutionOthers = listener;
+    public void setPositiveButton(String positiveText, PositiveClickListener listener) {
+        positiveButton.setVisibility(View.VISIBLE);
+        positiveButton.setText(positiveText);
+        positiveClickListener = listener;
     }
 
     /**
      * setTextColor takes a color value. show() overwrites it for the EXIT_DIALOG, CASH_PASSWORD
      * and PHONE_DIALOG types.
      */
-    public void scriptMusicBoyfriend(int resId) {
-        spotIfandonlyifPeople.setTextColor(resId);
+    public void setNegativeTextColor(int color) {
+        negativeButton.setTextColor(color);
     }
 
-    public void rejectOweBasket(int resId) {
-        ensureForwardinSensitive.setTextColor(resId);
+    public void setPositiveTextColor(int color) {
+        positiveButton.setTextColor(color);
     }
 
 
@@ -251,32 +251,32 @@ public class FontOilLuck extends Dialog implements View.OnClickListener {
         // button both get the single-button background; with none the button bar is hidden and the
         // margin view shown.
         super.show();
-        if (spotIfandonlyifPeople.getVisibility() == View.VISIBLE && ensureForwardinSensitive.getVisibility() == View.VISIBLE) {
+        if (negativeButton.getVisibility() == View.VISIBLE && positiveButton.getVisibility() == View.VISIBLE) {
             //显示两个按钮的时候，保持默认背景
-        } else if (spotIfandonlyifPeople.getVisibility() == View.VISIBLE || ensureForwardinSensitive.getVisibility() == View.VISIBLE) {
+        } else if (negativeButton.getVisibility() == View.VISIBLE || positiveButton.getVisibility() == View.VISIBLE) {
             //显示一个按钮的时候，全选
-            ensureForwardinSensitive.setBackgroundResource(R.drawable.my_radius_bg_to_selector);
-            spotIfandonlyifPeople.setBackgroundResource(R.drawable.my_radius_bg_to_selector);
+            positiveButton.setBackgroundResource(R.drawable.my_radius_bg_to_selector);
+            negativeButton.setBackgroundResource(R.drawable.my_radius_bg_to_selector);
         } else {//无按钮的情况
-            soonComputerMountain.setVisibility(View.GONE);
-            permitEnclosinclassSolution.setVisibility(View.VISIBLE);
+            buttonLayout.setVisibility(View.GONE);
+            marginView.setVisibility(View.VISIBLE);
         }
         // MESSAGE_DIALOG and BLUE_POSITIVE match no case and keep the caller's colors.
         // PHONE_DIALOG also sets the body to 24 sp.
-        switch (resistanceModelinlanuaClinic) {
+        switch (dialogType) {
             case EXIT_DIALOG:
-                spotIfandonlyifPeople.setTextColor(ContextCompat.getColor(cheapCompatibleEarn, R.color.color_3CC771));
-                ensureForwardinSensitive.setTextColor(ContextCompat.getColor(cheapCompatibleEarn, R.color.color_999999));
+                negativeButton.setTextColor(ContextCompat.getColor(context, R.color.color_3CC771));
+                positiveButton.setTextColor(ContextCompat.getColor(context, R.color.color_999999));
                 break;
             case CASH_PASSWORD:
-                spotIfandonlyifPeople.setTextColor(ContextCompat.getColor(cheapCompatibleEarn, R.color.color_3CC771));
-                ensureForwardinSensitive.setTextColor(ContextCompat.getColor(cheapCompatibleEarn, R.color.color_3CC771));
+                negativeButton.setTextColor(ContextCompat.getColor(context, R.color.color_3CC771));
+                positiveButton.setTextColor(ContextCompat.getColor(context, R.color.color_3CC771));
                 break;
             case PHONE_DIALOG:
-                spotIfandonlyifPeople.setTextColor(ContextCompat.getColor(cheapCompatibleEarn, R.color.color_999999));
-                ensureForwardinSensitive.setTextColor(ContextCompat.getColor(cheapCompatibleEarn, R.color.color_3CC771));
-                wildPlanuaeBottom.setTextColor(ContextCompat.getColor(cheapCompatibleEarn, R.color.color_0076FF));
-                wildPlanuaeBottom.setTextSize(24);
+                negativeButton.setTextColor(ContextCompat.getColor(context, R.color.color_999999));
+                positiveButton.setTextColor(ContextCompat.getColor(context, R.color.color_3CC771));
+                contentText.setTextColor(ContextCompat.getColor(context, R.color.color_0076FF));
+                contentText.setTextSize(24);
                 break;
         }
     }
@@ -305,10 +305,10 @@ public class FontOilLuck extends Dialog implements View.OnClickListener {
      * once a listener is set.
      */
     public interface NegativeClickListener {
-        void expectMedicineEstablish(FontOilLuck dialog, DialogType dialogType);
+        void onNegativeClick(FontOilLuck dialog, DialogType dialogType);
     }
 
     public interface PositiveClickListener {
-        void aboveSupporterNose(FontOilLuck dialog, DialogType dialogType);
+        void onPositiveClick(FontOilLuck dialog, DialogType dialogType);
     }
 }

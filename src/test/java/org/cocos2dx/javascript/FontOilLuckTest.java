@@ -19,20 +19,20 @@ public class FontOilLuckTest extends AppTest {
     @Test
     public void titleAndBodyShowFromTextOrResourceAndHideWhenEmpty() {
         FontOilLuck dialog = new FontOilLuck(start(false, true));
-        dialog.diningDangerousInner("");
-        dialog.involveFailureChanging((String) null);
+        dialog.setDialogTitle("");
+        dialog.setDialogContent((String) null);
         dialog.show();
         assertEquals(View.GONE, view(dialog, R.id.dialog_my_title_rl_abroad_id).getVisibility());
         assertEquals(View.GONE, view(dialog, R.id.dialog_my_content_ll_abroad_id).getVisibility());
 
-        dialog.diningDangerousInner("Title");
-        dialog.involveFailureChanging(R.string.app_name);
+        dialog.setDialogTitle("Title");
+        dialog.setDialogContent(R.string.app_name);
         assertEquals(View.VISIBLE, view(dialog, R.id.dialog_my_title_rl_abroad_id).getVisibility());
         assertEquals("Title", text(dialog, R.id.my_dialog_title_to_tv_abroad_id));
         assertEquals("Cocos Game", text(dialog, R.id.dialog_my_content_tv_abroad_id));
 
-        dialog.diningDangerousInner(R.string.app_name);
-        dialog.involveFailureChanging("Body");
+        dialog.setDialogTitle(R.string.app_name);
+        dialog.setDialogContent("Body");
         assertEquals("Cocos Game", text(dialog, R.id.my_dialog_title_to_tv_abroad_id));
         assertEquals("Body", text(dialog, R.id.dialog_my_content_tv_abroad_id));
     }
@@ -40,9 +40,9 @@ public class FontOilLuckTest extends AppTest {
     @Test
     public void cardBodyNeedsBothValues() {
         FontOilLuck dialog = new FontOilLuck(start(false, true));
-        dialog.exposureScoreAppreciate("1234", "");
+        dialog.setBankCardContent("1234", "");
         assertEquals(View.GONE, view(dialog, R.id.dialog_my_content_ll_abroad_id).getVisibility());
-        dialog.exposureScoreAppreciate("1234", "500");
+        dialog.setBankCardContent("1234", "500");
         assertEquals(View.VISIBLE, view(dialog, R.id.dialog_my_content_ll_abroad_id).getVisibility());
         assertEquals("请确保尾号为1234的银行卡余额大于500元", text(dialog, R.id.dialog_my_content_tv_abroad_id));
     }
@@ -52,12 +52,12 @@ public class FontOilLuckTest extends AppTest {
         FontOilLuck dialog = new FontOilLuck(start(false, true));
         FontOilLuck[] clicked = new FontOilLuck[1];
         FontOilLuck.DialogType[] type = new FontOilLuck.DialogType[1];
-        dialog.ovenFindingConnection("No", null);
-        dialog.cropSequenceOutcome(R.string.app_name, (d, t) -> {
+        dialog.setNegativeButton("No", null);
+        dialog.setPositiveButton(R.string.app_name, (d, t) -> {
             clicked[0] = d;
             type[0] = t;
         });
-        dialog.hitAuthorPortray(FontOilLuck.DialogType.BLUE_POSITIVE);
+        dialog.setDialogType(FontOilLuck.DialogType.BLUE_POSITIVE);
         dialog.show();
         assertEquals("No", text(dialog, R.id.negative_my_btn_tv_abroad_id));
         assertEquals("Cocos Game", text(dialog, R.id.positive_my_btn_tv_abroad_id_abroad_id));
@@ -75,13 +75,13 @@ public class FontOilLuckTest extends AppTest {
     public void showStylesTheButtonsFromWhatIsVisible() {
         AppActivity activity = start(false, true);
         FontOilLuck two = new FontOilLuck(activity);
-        two.ovenFindingConnection("No", null);
-        two.cropSequenceOutcome("Yes", null);
+        two.setNegativeButton("No", null);
+        two.setPositiveButton("Yes", null);
         two.show();
         assertNull(view(two, R.id.negative_my_btn_tv_abroad_id).getBackground());
 
         FontOilLuck one = new FontOilLuck(activity);
-        one.cropSequenceOutcome("Yes", null);
+        one.setPositiveButton("Yes", null);
         one.show();
         for (int id : new int[]{R.id.negative_my_btn_tv_abroad_id, R.id.positive_my_btn_tv_abroad_id_abroad_id}) {
             assertEquals(R.drawable.my_radius_bg_to_selector,
@@ -110,11 +110,11 @@ public class FontOilLuckTest extends AppTest {
 
     static FontOilLuck assertColours(AppActivity activity, FontOilLuck.DialogType type, int left, int right) {
         FontOilLuck dialog = new FontOilLuck(activity);
-        dialog.ovenFindingConnection("No", null);
-        dialog.cropSequenceOutcome("Yes", null);
-        dialog.scriptMusicBoyfriend(0xFFFF0000);
-        dialog.rejectOweBasket(0xFFFF0000);
-        dialog.hitAuthorPortray(type);
+        dialog.setNegativeButton("No", null);
+        dialog.setPositiveButton("Yes", null);
+        dialog.setNegativeTextColor(0xFFFF0000);
+        dialog.setPositiveTextColor(0xFFFF0000);
+        dialog.setDialogType(type);
         dialog.show();
         assertEquals(left, ((TextView) view(dialog, R.id.negative_my_btn_tv_abroad_id)).getCurrentTextColor());
         assertEquals(right, ((TextView) view(dialog, R.id.positive_my_btn_tv_abroad_id_abroad_id)).getCurrentTextColor());
