@@ -18,16 +18,16 @@ public class AppActivity extends Cocos2dxActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        TupletwoPhaseLookupSolarBig.getInstance().init(this);
-        LanguageMySpeak.getInstance().init(this);
-        FormalParameterUnderstandSeason.getInstance().init(this);
-        RestrictionOtherwiseFlavor.getInstance().init(this);
+        LocationTracker.getInstance().init(this);
+        ScriptLocation.getInstance().init(this);
+        FirebaseEvents.getInstance().init(this);
+        FacebookEvents.getInstance().init(this);
         AdjustTracker.getInstance().initAdjust(this, getString(R.string.adjust_app_token));
         services = new ActivityLifecycleListener[]{
-                TupletwoPhaseLookupSolarBig.getInstance(),
-                LanguageMySpeak.getInstance(),
-                FormalParameterUnderstandSeason.getInstance(),
-                RestrictionOtherwiseFlavor.getInstance(),
+                LocationTracker.getInstance(),
+                ScriptLocation.getInstance(),
+                FirebaseEvents.getInstance(),
+                FacebookEvents.getInstance(),
                 AdjustTracker.getInstance(),
         };
     }

@@ -35,9 +35,9 @@ public abstract class AppTest {
     @Before
     public void forgetServices() throws IllegalAccessException {
         // The services are singletons, and Robolectric keeps static fields from test to test.
-        for (Class<?> service : new Class<?>[]{TupletwoPhaseLookupSolarBig.class, LanguageMySpeak.class,
-                FormalParameterUnderstandSeason.class, InheritanceTragedyFuture.class,
-                RestrictionOtherwiseFlavor.class, AdjustTracker.class}) {
+        for (Class<?> service : new Class<?>[]{LocationTracker.class, ScriptLocation.class,
+                FirebaseEvents.class, InheritanceTragedyFuture.class,
+                FacebookEvents.class, AdjustTracker.class}) {
             for (Field field : service.getDeclaredFields()) {
                 if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())) {
                     field.setAccessible(true);

@@ -29,58 +29,58 @@ public class LocationTest extends AppTest {
     @Test
     public void startWarnsWhileAProviderIsOffAndSureOpensTheSettings() {
         AppActivity activity = start(false, true);
-        TupletwoPhaseLookupSolarBig startLocation = TupletwoPhaseLookupSolarBig.getInstance();
+        LocationTracker tracker = LocationTracker.getInstance();
         click(ShadowAlertDialog.getLatestAlertDialog(), BUTTON_POSITIVE);
 
         ShadowActivity.IntentForResult settings = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, settings.intent.getAction());
-        assertEquals(TupletwoPhaseLookupSolarBig.LOCATION_CODE2, settings.requestCode);
-        assertFalse(listening(startLocation));
+        assertEquals(LocationTracker.LOCATION_CODE2, settings.requestCode);
+        assertFalse(listening(tracker));
 
         locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         locations.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
         shadowOf(activity).receiveResult(settings.intent, Activity.RESULT_OK, null);
         idle();
-        assertTrue(listening(startLocation));
+        assertTrue(listening(tracker));
     }
 
     @Test
     public void startWarningCancelOnlyCloses() {
         AppActivity activity = start(false, true);
-        TupletwoPhaseLookupSolarBig startLocation = TupletwoPhaseLookupSolarBig.getInstance();
+        LocationTracker tracker = LocationTracker.getInstance();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("WARN", shadowOf(dialog).getTitle().toString());
         click(dialog, BUTTON_NEGATIVE);
 
         assertFalse(dialog.isShowing());
         assertNull(shadowOf(activity).getNextStartedActivityForResult());
-        assertFalse(listening(startLocation));
+        assertFalse(listening(tracker));
     }
 
     @Test
     public void startAsksForBothPermissionsThenFollowsTheFixes() {
         AppActivity activity = start(true, false);
-        TupletwoPhaseLookupSolarBig startLocation = TupletwoPhaseLookupSolarBig.getInstance();
+        LocationTracker tracker = LocationTracker.getInstance();
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-        assertEquals(TupletwoPhaseLookupSolarBig.LOCATION_CODE, request.requestCode);
+        assertEquals(LocationTracker.LOCATION_CODE, request.requestCode);
         assertArrayEquals(LOCATION_PERMISSIONS, request.requestedPermissions);
-        assertEquals("", startLocation.getLongitudeLatitude());
+        assertEquals("", tracker.getLongitudeLatitude());
 
         shadowOf(app).grantPermissions(LOCATION_PERMISSIONS[0]);
         activity.onRequestPermissionsResult(request.requestCode, LOCATION_PERMISSIONS,
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
-        assertFalse(listening(startLocation));
+        assertFalse(listening(tracker));
 
         shadowOf(app).grantPermissions(LOCATION_PERMISSIONS);
         locations.setLastKnownLocation(LocationManager.GPS_PROVIDER, fix(LocationManager.GPS_PROVIDER, 116.4, 39.9, 20));
         activity.onRequestPermissionsResult(request.requestCode, LOCATION_PERMISSIONS, GRANTED);
-        assertTrue(locations.getLocationUpdateListeners(LocationManager.GPS_PROVIDER).contains(startLocation));
-        assertTrue(locations.getLocationUpdateListeners(LocationManager.NETWORK_PROVIDER).contains(startLocation));
-        assertEquals("116.4/39.9", startLocation.getLongitudeLatitude());
+        assertTrue(locations.getLocationUpdateListeners(LocationManager.GPS_PROVIDER).contains(tracker));
+        assertTrue(locations.getLocationUpdateListeners(LocationManager.NETWORK_PROVIDER).contains(tracker));
+        assertEquals("116.4/39.9", tracker.getLongitudeLatitude());
 
         locations.simulateLocation(fix(LocationManager.NETWORK_PROVIDER, 2.35, 48.85, 50));
         idle();
-        assertEquals("2.35/48.85", startLocation.getLongitudeLatitude());
+        assertEquals("2.35/48.85", tracker.getLongitudeLatitude());
 
         locations.setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         idle();
@@ -89,23 +89,23 @@ public class LocationTest extends AppTest {
         locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         idle();
         assertFalse(dialog.isShowing());
-        assertTrue(listening(startLocation));
+        assertTrue(listening(tracker));
 
-        startLocation.removeLocationUpdates();
-        assertFalse(listening(startLocation));
+        tracker.removeLocationUpdates();
+        assertFalse(listening(tracker));
     }
 
-    // LanguageMySpeak: the location that the script asks for.
+    // ScriptLocation: the location that the script asks for.
 
     @Test
     public void scriptLocationOffWarnsCancelEmitsEmptyAndSureAsksAgain() {
         AppActivity activity = start(false, true);
-        LanguageMySpeak.getInstance().requestLocation("where");
+        ScriptLocation.getInstance().requestLocation("where");
         idle();
         click(ShadowAlertDialog.getLatestAlertDialog(), BUTTON_NEGATIVE);
         assertEquals(List.of("cc.director.emit('where','')"), logs("Cocos2dxJavascriptJavaBridge"));
 
-        LanguageMySpeak.getInstance().requestLocation("where");
+        ScriptLocation.getInstance().requestLocation("where");
         idle();
         click(ShadowAlertDialog.getLatestAlertDialog(), BUTTON_POSITIVE);
         ShadowActivity.IntentForResult settings = shadowOf(activity).getNextStartedActivityForResult();
@@ -113,7 +113,7 @@ public class LocationTest extends AppTest {
         locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(activity).receiveResult(settings.intent, Activity.RESULT_OK, null);
         idle();
-        assertTrue(listening(LanguageMySpeak.getInstance()));
+        assertTrue(listening(ScriptLocation.getInstance()));
     }
 
     @Test
@@ -124,26 +124,26 @@ public class LocationTest extends AppTest {
         click(ShadowAlertDialog.getLatestAlertDialog(), BUTTON_NEGATIVE);
         assertEquals(List.of("cc.director.emit('','')"), logs("Cocos2dxJavascriptJavaBridge"));
 
-        LanguageMySpeak.getInstance().requestLocation("where");
+        ScriptLocation.getInstance().requestLocation("where");
         idle();
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         assertNotSame(atStart, request);
-        assertEquals(LanguageMySpeak.LOCATION_CODE, request.requestCode);
+        assertEquals(ScriptLocation.LOCATION_CODE, request.requestCode);
         assertArrayEquals(LOCATION_PERMISSIONS, request.requestedPermissions);
     }
 
     @Test
     public void scriptLocationEmitsTheFirstFixAndStops() {
         start(true, true);
-        LanguageMySpeak speak = LanguageMySpeak.getInstance();
-        speak.requestLocation("where");
+        ScriptLocation scriptLocation = ScriptLocation.getInstance();
+        scriptLocation.requestLocation("where");
         idle();
-        assertTrue(listening(speak));
+        assertTrue(listening(scriptLocation));
 
         locations.simulateLocation(fix(LocationManager.GPS_PROVIDER, 116.4, 39.9, 20));
         idle();
         assertEquals(List.of("cc.director.emit('where','116.4/39.9')"), logs("Cocos2dxJavascriptJavaBridge"));
-        assertFalse(listening(speak));
+        assertFalse(listening(scriptLocation));
         idle(5000);
         assertEquals(1, logs("Cocos2dxJavascriptJavaBridge").size());
     }
@@ -151,14 +151,14 @@ public class LocationTest extends AppTest {
     @Test
     public void scriptLocationTimesOutToTheMostAccurateLastFix() {
         start(true, true);
-        LanguageMySpeak speak = LanguageMySpeak.getInstance();
-        speak.requestLocation("where");
+        ScriptLocation scriptLocation = ScriptLocation.getInstance();
+        scriptLocation.requestLocation("where");
         idle(5000);
         assertEquals(List.of("cc.director.emit('where','')"), logs("Cocos2dxJavascriptJavaBridge"));
 
         locations.setLastKnownLocation(LocationManager.GPS_PROVIDER, fix(LocationManager.GPS_PROVIDER, 1, 1, 65));
         locations.setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix(LocationManager.NETWORK_PROVIDER, 2, 2, 20));
-        speak.requestLocation("again");
+        scriptLocation.requestLocation("again");
         idle();
         idle(4999);
         assertEquals(1, logs("Cocos2dxJavascriptJavaBridge").size());

@@ -22,14 +22,14 @@ public class ServicesTest extends AppTest {
     @Test
     public void analyticsEventsReachFirebase() {
         start(false, true);
-        FormalParameterUnderstandSeason season = FormalParameterUnderstandSeason.getInstance();
-        FormalParameterUnderstandSeason.earnVirtualCurrency(12.5);
-        season.logTransaction("purchase", "order-7", "4.99", "USD");
-        season.logShare("{\"content_type\":\"image\",\"time_id\":\"42\"}");
-        season.logShare("{bad");
+        FirebaseEvents firebase = FirebaseEvents.getInstance();
+        FirebaseEvents.earnVirtualCurrency(12.5);
+        firebase.logTransaction("purchase", "order-7", "4.99", "USD");
+        firebase.logShare("{\"content_type\":\"image\",\"time_id\":\"42\"}");
+        firebase.logShare("{bad");
         InheritanceTragedyFuture.dangerNeighborhoodStream("{\"userid\":\"u1\",\"time\":\"99\"}");
-        season.logEventWithParams("level", "k1", "k2", "k3", "v1", "v2", "v3");
-        season.logEventWithId("tap", "b7");
+        firebase.logEventWithParams("level", "k1", "k2", "k3", "v1", "v2", "v3");
+        firebase.logEventWithId("tap", "b7");
 
         List<String> events = logs("FirebaseAnalytics");
         assertEquals(6, events.size());
@@ -63,8 +63,8 @@ public class ServicesTest extends AppTest {
     @Test
     public void facebookEventsReachTheLogger() {
         start(false, true);
-        RestrictionOtherwiseFlavor.getInstance().logEvent("level_up");
-        RestrictionOtherwiseFlavor.getInstance().fbCustomEvent("spin", "a", "b", "c", "d", "1", "2", "3", "4");
+        FacebookEvents.getInstance().logEvent("level_up");
+        FacebookEvents.getInstance().fbCustomEvent("spin", "a", "b", "c", "d", "1", "2", "3", "4");
 
         List<String> events = logs("AppEventsLogger");
         assertEquals("level_up", events.get(0));

@@ -22,7 +22,7 @@ public class UnzipTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    final MessaBasedElsewhereTeacher unzip = new MessaBasedElsewhereTeacher();
+    final ZipExtractor unzip = new ZipExtractor();
     final CountDownLatch finished = new CountDownLatch(1);
 
     @Test

@@ -20,7 +20,7 @@ import android.util.Log;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import org.cocos2dx.javascript.service.SubtypeNothingVenture;
+import org.cocos2dx.javascript.service.ActivityService;
 import org.cocos2dx.lib.Cocos2dxActivity;
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 import org.cocos2dx.lib.R;
@@ -31,13 +31,13 @@ import java.util.List;
  * Gets a location for the script layer. The result is emitted under the event name passed to
  * requestLocation, as "longitude/latitude" or "" when none is found.
  */
-public class LanguageMySpeak extends SubtypeNothingVenture implements LocationListener {
+public class ScriptLocation extends ActivityService implements LocationListener {
 
 	/**
 	 * Must match the request code checked in onRequestPermissionsResult.
 	 */
 	public static final int LOCATION_CODE = 301;//定位权限的请求码
-	private static LanguageMySpeak instance = null;
+	private static ScriptLocation instance = null;
 	private static Activity activity = null;
 	private static LocationManager locationManager;
 	private Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -49,9 +49,9 @@ public class LanguageMySpeak extends SubtypeNothingVenture implements LocationLi
 	Location bestLocation = null;
 	private String eventName = "";
 
-	public static LanguageMySpeak getInstance() {
+	public static ScriptLocation getInstance() {
 		if (instance == null) {
-			instance = new LanguageMySpeak();
+			instance = new ScriptLocation();
 		}
 		return instance;
 	}

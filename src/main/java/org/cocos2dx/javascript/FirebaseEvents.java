@@ -3,22 +3,22 @@ package org.cocos2dx.javascript;
 import android.app.Activity;
 import android.content.Context;
 
-import org.cocos2dx.javascript.service.SubtypeNothingVenture;
+import org.cocos2dx.javascript.service.ActivityService;
 
 /**
  * Forwards each call to the InheritanceTragedyFuture singleton, which logs the analytics events.
  */
-public class FormalParameterUnderstandSeason extends SubtypeNothingVenture {
+public class FirebaseEvents extends ActivityService {
 
-	private static FormalParameterUnderstandSeason instance = null;
+	private static FirebaseEvents instance = null;
 	private static Activity currentActivity = null;
 
 	/**
 	 * Created on first call without locking, so the first call must come from a single thread.
 	 */
-	public static FormalParameterUnderstandSeason getInstance(){
+	public static FirebaseEvents getInstance(){
 		if(instance == null){
-			instance = new FormalParameterUnderstandSeason();
+			instance = new FirebaseEvents();
 		}
 		return instance;
 	}

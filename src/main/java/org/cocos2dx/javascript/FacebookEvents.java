@@ -6,19 +6,19 @@ import android.os.Bundle;
 
 import com.facebook.appevents.AppEventsLogger;
 
-import org.cocos2dx.javascript.service.SubtypeNothingVenture;
+import org.cocos2dx.javascript.service.ActivityService;
 
 /**
  * Static activity and logger are shared by every caller of the single lazily created instance.
  */
-public class RestrictionOtherwiseFlavor extends SubtypeNothingVenture {
+public class FacebookEvents extends ActivityService {
     private static Activity activity;
     private static AppEventsLogger logger;
-    private static RestrictionOtherwiseFlavor instance = null;
+    private static FacebookEvents instance = null;
 
-    public static RestrictionOtherwiseFlavor getInstance() {
+    public static FacebookEvents getInstance() {
         if (instance == null) {
-            instance = new RestrictionOtherwiseFlavor();
+            instance = new FacebookEvents();
         }
         return instance ;
     }

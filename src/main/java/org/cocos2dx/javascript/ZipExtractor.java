@@ -15,7 +15,7 @@ import java.util.zip.ZipFile;
 /**
  * Extracts a zip archive on a background thread and exposes progress and state codes for polling.
  */
-public class MessaBasedElsewhereTeacher {
+public class ZipExtractor {
     private String zipPath;
     private String password;
     private String extractDir;

@@ -20,16 +20,16 @@ import android.util.Log;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import org.cocos2dx.javascript.service.SubtypeNothingVenture;
+import org.cocos2dx.javascript.service.ActivityService;
 import org.cocos2dx.lib.R;
 
-public class TupletwoPhaseLookupSolarBig extends SubtypeNothingVenture implements LocationListener {
+public class LocationTracker extends ActivityService implements LocationListener {
     private static Activity activity;
-    private static TupletwoPhaseLookupSolarBig instance = null;
+    private static LocationTracker instance = null;
 
-    public static TupletwoPhaseLookupSolarBig getInstance() {
+    public static LocationTracker getInstance() {
         if (instance == null) {
-            instance = new TupletwoPhaseLookupSolarBig();
+            instance = new LocationTracker();
         }
         return instance;
     }
@@ -154,8 +154,8 @@ public class TupletwoPhaseLookupSolarBig extends SubtypeNothingVenture implement
                 .setPositiveButton("SURE", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        TupletwoPhaseLookupSolarBig.this.dialog.dismiss();
-                        TupletwoPhaseLookupSolarBig.this.dialog = null;
+                        LocationTracker.this.dialog.dismiss();
+                        LocationTracker.this.dialog = null;
 
                         Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                         // LOCATION_CODE2 routes the settings result to onActivityResult.

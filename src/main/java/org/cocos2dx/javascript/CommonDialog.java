@@ -20,7 +20,7 @@ import com.teenpatti.luckystart.R;
  * Dialog with an optional title, body and up to two buttons. Every section starts hidden and
  * appears only when a setter gives it content, and show() styles the buttons from what is visible.
  */
-public class FontOilLuck extends Dialog implements View.OnClickListener {
+public class CommonDialog extends Dialog implements View.OnClickListener {
     private View rootView;
     /**
      * 标题部分
@@ -45,13 +45,13 @@ public class FontOilLuck extends Dialog implements View.OnClickListener {
 
     private PositiveClickListener positiveClickListener;
 
-    public FontOilLuck(Context context) {
+    public CommonDialog(Context context) {
         super(context);
         this.context = context;
         init();
     }
 
-    public FontOilLuck(Context context, int themeResId) {
+    public CommonDialog(Context context, int themeResId) {
         super(context, themeResId);
         this.context = context;
         init();
@@ -305,10 +305,10 @@ public class FontOilLuck extends Dialog implements View.OnClickListener {
      * once a listener is set.
      */
     public interface NegativeClickListener {
-        void onNegativeClick(FontOilLuck dialog, DialogType dialogType);
+        void onNegativeClick(CommonDialog dialog, DialogType dialogType);
     }
 
     public interface PositiveClickListener {
-        void onPositiveClick(FontOilLuck dialog, DialogType dialogType);
+        void onPositiveClick(CommonDialog dialog, DialogType dialogType);
     }
 }

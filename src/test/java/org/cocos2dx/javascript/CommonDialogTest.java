@@ -14,11 +14,11 @@ import com.teenpatti.luckystart.R;
 
 import org.junit.Test;
 
-public class FontOilLuckTest extends AppTest {
+public class CommonDialogTest extends AppTest {
 
     @Test
     public void titleAndBodyShowFromTextOrResourceAndHideWhenEmpty() {
-        FontOilLuck dialog = new FontOilLuck(start(false, true));
+        CommonDialog dialog = new CommonDialog(start(false, true));
         dialog.setDialogTitle("");
         dialog.setDialogContent((String) null);
         dialog.show();
@@ -39,7 +39,7 @@ public class FontOilLuckTest extends AppTest {
 
     @Test
     public void cardBodyNeedsBothValues() {
-        FontOilLuck dialog = new FontOilLuck(start(false, true));
+        CommonDialog dialog = new CommonDialog(start(false, true));
         dialog.setBankCardContent("1234", "");
         assertEquals(View.GONE, view(dialog, R.id.dialog_my_content_ll_abroad_id).getVisibility());
         dialog.setBankCardContent("1234", "500");
@@ -49,22 +49,22 @@ public class FontOilLuckTest extends AppTest {
 
     @Test
     public void buttonsDismissWithoutAListenerAndOtherwiseCallIt() {
-        FontOilLuck dialog = new FontOilLuck(start(false, true));
-        FontOilLuck[] clicked = new FontOilLuck[1];
-        FontOilLuck.DialogType[] type = new FontOilLuck.DialogType[1];
+        CommonDialog dialog = new CommonDialog(start(false, true));
+        CommonDialog[] clicked = new CommonDialog[1];
+        CommonDialog.DialogType[] type = new CommonDialog.DialogType[1];
         dialog.setNegativeButton("No", null);
         dialog.setPositiveButton(R.string.app_name, (d, t) -> {
             clicked[0] = d;
             type[0] = t;
         });
-        dialog.setDialogType(FontOilLuck.DialogType.BLUE_POSITIVE);
+        dialog.setDialogType(CommonDialog.DialogType.BLUE_POSITIVE);
         dialog.show();
         assertEquals("No", text(dialog, R.id.negative_my_btn_tv_abroad_id));
         assertEquals("Cocos Game", text(dialog, R.id.positive_my_btn_tv_abroad_id_abroad_id));
 
         view(dialog, R.id.positive_my_btn_tv_abroad_id_abroad_id).performClick();
         assertSame(dialog, clicked[0]);
-        assertEquals(FontOilLuck.DialogType.BLUE_POSITIVE, type[0]);
+        assertEquals(CommonDialog.DialogType.BLUE_POSITIVE, type[0]);
         assertTrue(dialog.isShowing());
 
         view(dialog, R.id.negative_my_btn_tv_abroad_id).performClick();
@@ -74,13 +74,13 @@ public class FontOilLuckTest extends AppTest {
     @Test
     public void showStylesTheButtonsFromWhatIsVisible() {
         AppActivity activity = start(false, true);
-        FontOilLuck two = new FontOilLuck(activity);
+        CommonDialog two = new CommonDialog(activity);
         two.setNegativeButton("No", null);
         two.setPositiveButton("Yes", null);
         two.show();
         assertNull(view(two, R.id.negative_my_btn_tv_abroad_id).getBackground());
 
-        FontOilLuck one = new FontOilLuck(activity);
+        CommonDialog one = new CommonDialog(activity);
         one.setPositiveButton("Yes", null);
         one.show();
         for (int id : new int[]{R.id.negative_my_btn_tv_abroad_id, R.id.positive_my_btn_tv_abroad_id_abroad_id}) {
@@ -89,7 +89,7 @@ public class FontOilLuckTest extends AppTest {
         }
         assertEquals(View.GONE, view(one, R.id.view_my_margin_abroad_id).getVisibility());
 
-        FontOilLuck none = new FontOilLuck(activity);
+        CommonDialog none = new CommonDialog(activity);
         none.show();
         assertEquals(View.GONE, view(none, R.id.ll_my_btn_abroad_id).getVisibility());
         assertEquals(View.VISIBLE, view(none, R.id.view_my_margin_abroad_id).getVisibility());
@@ -99,17 +99,17 @@ public class FontOilLuckTest extends AppTest {
     public void showColoursTheTextByType() {
         AppActivity activity = start(false, true);
         int green = 0xFF3CC771, grey = 0xFF999999, blue = 0xFF0076FF, red = 0xFFFF0000;
-        assertColours(activity, FontOilLuck.DialogType.MESSAGE_DIALOG, red, red);
-        assertColours(activity, FontOilLuck.DialogType.EXIT_DIALOG, green, grey);
-        assertColours(activity, FontOilLuck.DialogType.CASH_PASSWORD, green, green);
-        FontOilLuck phone = assertColours(activity, FontOilLuck.DialogType.PHONE_DIALOG, grey, green);
+        assertColours(activity, CommonDialog.DialogType.MESSAGE_DIALOG, red, red);
+        assertColours(activity, CommonDialog.DialogType.EXIT_DIALOG, green, grey);
+        assertColours(activity, CommonDialog.DialogType.CASH_PASSWORD, green, green);
+        CommonDialog phone = assertColours(activity, CommonDialog.DialogType.PHONE_DIALOG, grey, green);
         TextView body = (TextView) view(phone, R.id.dialog_my_content_tv_abroad_id);
         assertEquals(blue, body.getCurrentTextColor());
         assertEquals(24 * activity.getResources().getDisplayMetrics().scaledDensity, body.getTextSize(), 0.01);
     }
 
-    static FontOilLuck assertColours(AppActivity activity, FontOilLuck.DialogType type, int left, int right) {
-        FontOilLuck dialog = new FontOilLuck(activity);
+    static CommonDialog assertColours(AppActivity activity, CommonDialog.DialogType type, int left, int right) {
+        CommonDialog dialog = new CommonDialog(activity);
         dialog.setNegativeButton("No", null);
         dialog.setPositiveButton("Yes", null);
         dialog.setNegativeTextColor(0xFFFF0000);
@@ -121,11 +121,11 @@ public class FontOilLuckTest extends AppTest {
         return dialog;
     }
 
-    static View view(FontOilLuck dialog, int id) {
+    static View view(CommonDialog dialog, int id) {
         return dialog.findViewById(id);
     }
 
-    static String text(FontOilLuck dialog, int id) {
+    static String text(CommonDialog dialog, int id) {
         return ((TextView) view(dialog, id)).getText().toString();
     }
 }
