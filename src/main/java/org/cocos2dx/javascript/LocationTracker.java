@@ -56,7 +56,7 @@ public class LocationTracker extends ActivityService implements LocationListener
         }
 
         // 6.0才用动态权限
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // 检查权限
             if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED ||
                     ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
@@ -93,8 +93,7 @@ public class LocationTracker extends ActivityService implements LocationListener
         locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0, this);
 
         //通过最优提供者获取最后已知位置
-        Location location = locationManager.getLastKnownLocation(provider);
-        setLocation(location);
+        setLocation(locationManager.getLastKnownLocation(provider));
     }
 
     /**
@@ -178,7 +177,7 @@ public class LocationTracker extends ActivityService implements LocationListener
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == LOCATION_CODE) {
             // Both fine and coarse must be granted, indexed in the order they were requested.
-            if (grantResults.length > 0 && grantResults[0] == activity.getPackageManager().PERMISSION_GRANTED
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED
                     && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 requestLocation();
             }

@@ -183,8 +183,7 @@ public class ScriptLocation extends ActivityService implements LocationListener 
 	@Override
 	public void onLocationChanged(Location location) {
 		// A live fix from either provider emits at once and stops further updates.
-		String str = location.getLongitude() + "/" + location.getLatitude();
-		emitLocation(str);
+		emitLocation(location.getLongitude() + "/" + location.getLatitude());
 		Log.d("simpleTag()", "onLocationChanged fundSerializeHouse = " + location.getLatitude());
 	}
 
