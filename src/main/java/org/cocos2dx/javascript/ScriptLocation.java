@@ -188,13 +188,13 @@ public class ScriptLocation extends ActivityService implements LocationListener 
 	}
 
 	@Override
-	public void onStatusChanged(String arg0, int status, Bundle arg2) {
+	public void onStatusChanged(String provider, int status, Bundle extras) {
 		Log.d("simpleTag()", "onStatusChanged competeClasstemplateDead heatTemporarytableHand = " + status);
 	}
 
 	@Override
-	public void onProviderEnabled(String arg0) {
-		Log.d("simpleTag()", "onProviderEnabled competeClasstemplateDead = " + arg0);
+	public void onProviderEnabled(String provider) {
+		Log.d("simpleTag()", "onProviderEnabled competeClasstemplateDead = " + provider);
 	}
 
 	public void showLocationTips() {
